@@ -1,0 +1,22 @@
+package org.tordeno.volunteer.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import org.tordeno.common.ui.BaseAdapterRV;
+import org.tordeno.common.ui.BaseHolderRV;
+import org.tordeno.volunteer.bean.MineMissitionBean;
+import org.tordeno.volunteer.ui.hodle.MineMisstionHodle;
+
+public class MineMisstionAdpter extends BaseAdapterRV<MineMissitionBean.DataBean> {
+    public MineMisstionAdpter(Context context, List<MineMissitionBean.DataBean> listData) {
+        super(context, listData);
+    }
+
+    @Override
+    public BaseHolderRV<MineMissitionBean.DataBean> createViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new MineMisstionHodle(context,parent,this);
+    }
+}
