@@ -248,6 +248,7 @@ public abstract class BaseActivity extends RootBaseActivity implements IUIOperat
     @Override
     public void onHttpError(int reqType, String error) {
         LogUtil.d("base error:" + error);
+        if (error == null) error = "请求失败"; // BaseProtocol passes exception messages, which may be null
         // Session-expired errors show the re-login dialog only when a userId is stored; otherwise
         // nothing is shown. Confirming logs the account out.
         if (error.contains("未登录")) {//登陆被踢掉了

@@ -81,6 +81,7 @@ public abstract class BaseFragment extends Fragment implements IUIOperation, IBa
     @Override
     public void onHttpError(int reqType, String error) {
         LogUtil.d("base error:" + error);
+        if (error == null) error = "请求失败"; // BaseProtocol passes exception messages, which may be null
         // Same handling as BaseActivity.onHttpError: the re-login dialog appears only when a
         // userId is stored.
         if (error.contains("未登录")) {//登陆被踢掉了

@@ -242,7 +242,7 @@ public class Const {
     public static int REQUESTCODE_LOGIN_TO_MINE_MISSTION = 1011;
     public static int REQUESTCODE_LOGIN_TO_MINE_MSG = 1012;
     public static int REQUESTCODE_LOGIN_TO_SYSTEM_MSG = 1013;
-    public static int REQUESTCODE_LOGIN_TO_ZXING = 1014;
+    public static final int REQUESTCODE_LOGIN_TO_ZXING = 1014;
     public static int REQUESTCODE_LOGIN_TO_APPLY = 1015;
     public static int REQUESTCODE_LOGIN_TO_ADMIN_LOGIN = 1016;
     public static int REQUESTCODE_LOGOUT_REJISTER_TO_HOME = 1017;

@@ -36,6 +36,7 @@ public class FindOrgDetailBean {
             public String countPolitical;
             public String address;
             public String email;
+            public String userName;
             public Object isCurrentYear;
             public Object year;
             public Object population;

@@ -97,6 +97,7 @@ public class MisstionDetailBean implements Serializable{
          * String, a Double or a map.
          */
         public Object districtName;
+        public String detailInfo;
         public Object applydeadline;
         public String startDate;
         public Object isAllowJoin;

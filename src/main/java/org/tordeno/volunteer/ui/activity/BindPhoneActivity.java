@@ -435,7 +435,7 @@ public class BindPhoneActivity extends BaseActivity {
     //为OKHttpClient添加请求头拦截器
     public OkHttpClient genericClient() {
         // Every request through this client carries the stored cookie value as its Cookie header.
-        OkHttpClient httpClient = new OkHttpClient.Builder()
+        OkHttpClient httpClient = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

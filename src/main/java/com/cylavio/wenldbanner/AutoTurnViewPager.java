@@ -1,0 +1,281 @@
+package com.cylavio.wenldbanner;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.RelativeLayout;
+import android.widget.Scroller;
+
+import com.cylavio.wenldbanner.helper.Holder;
+import com.cylavio.wenldbanner.helper.ViewHolder;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Banner pager: shows one page per data item, built by a {@link Holder}. It can loop endlessly
+ * (canLoop), move on by itself every autoTurnTime ms while shown and not touched (canTurn), slide
+ * pages in scrollDuration ms, refuse swipes (isTouchScroll false) and draw pages in reverse order
+ * under a transformer (reverse). A page click reports the item's data index.
+ */
+public class AutoTurnViewPager extends RelativeLayout {
+
+    private static final String TAG = "AutoTurnViewPager";
+    /** With canLoop the pager holds this many rounds of the items and starts in the middle one. */
+    private static final int LOOP_ROUNDS = 300;
+
+    private ViewPager mViewPager;
+    private Holder mHolder;
+    private List mDatas = new ArrayList();
+    private DefaultPageIndicator mIndicator;
+    private OnPageClickListener mOnPageClickListener;
+
+    private boolean canLoop;
+    private boolean canTurn;
+    private long autoTurnTime;
+    private boolean isTouchScroll;
+    private boolean reverse;
+
+    private final Runnable mTurnTask = new Runnable() {
+        @Override
+        public void run() {
+            int count = mViewPager.getAdapter() == null ? 0 : mViewPager.getAdapter().getCount();
+            if (count > 1) {
+                int next = mViewPager.getCurrentItem() + 1;
+                if (next >= count) {
+                    mViewPager.setCurrentItem(startPosition(), !canLoop);
+                } else {
+                    mViewPager.setCurrentItem(next, true);
+                }
+            }
+            postDelayed(this, autoTurnTime);
+        }
+    };
+
+    public AutoTurnViewPager(Context context) {
+        this(context, null);
+    }
+
+    public AutoTurnViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.cylavioBanner);
+        canLoop = a.getBoolean(R.styleable.cylavioBanner_canLoop, true);
+        canTurn = a.getBoolean(R.styleable.cylavioBanner_canTurn, false);
+        autoTurnTime = a.getInt(R.styleable.cylavioBanner_autoTurnTime, 4000);
+        int scrollDuration = a.getInt(R.styleable.cylavioBanner_scrollDuration, 0);
+        isTouchScroll = a.getBoolean(R.styleable.cylavioBanner_isTouchScroll, true);
+        reverse = a.getBoolean(R.styleable.cylavioBanner_reverse, false);
+        a.recycle();
+
+        LayoutInflater.from(context).inflate(R.layout.cylavio_banner, this, true);
+        mViewPager = findViewById(R.id.vp_cylavio_banner);
+        // Side pages pulled in by a negative page margin stay visible.
+        setClipChildren(false);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (mIndicator != null && !mDatas.isEmpty()) {
+                    mIndicator.setCurrent(position % mDatas.size());
+                }
+            }
+        });
+        if (scrollDuration > 0) {
+            setScrollDuration(scrollDuration);
+        }
+    }
+
+    /** Keeps the page builder; the pages appear once the data is set. */
+    public <T> AutoTurnViewPager setPages(Holder<T> holder) {
+        mHolder = holder;
+        return this;
+    }
+
+    public AutoTurnViewPager setCanTurn(boolean canTurn) {
+        this.canTurn = canTurn;
+        if (canTurn) {
+            startTurning();
+        } else {
+            stopTurning();
+        }
+        return this;
+    }
+
+    /** Time in ms a page takes to slide in. */
+    public AutoTurnViewPager setScrollDuration(int duration) {
+        try {
+            Field field = ViewPager.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            field.set(mViewPager, new FixedDurationScroller(getContext(), duration));
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            Log.w(TAG, "scroll duration not set", e);
+        }
+        return this;
+    }
+
+    public void setPageTransformer(ViewPager.PageTransformer transformer) {
+        mViewPager.setPageTransformer(reverse, transformer);
+    }
+
+    public void setPageMargin(int marginPixels) {
+        mViewPager.setPageMargin(marginPixels);
+    }
+
+    public void setOnItemClickListener(OnPageClickListener listener) {
+        mOnPageClickListener = listener;
+    }
+
+    /** The indicator follows the item of the page on screen. */
+    public void bindIndicator(DefaultPageIndicator indicator) {
+        mIndicator = indicator;
+    }
+
+    /** Shows one page per item, starting with the first, and restarts the turning. */
+    public <T> void setData(List<T> datas) {
+        mDatas = datas;
+        mViewPager.setAdapter(new BannerAdapter());
+        mViewPager.setCurrentItem(startPosition(), false);
+        if (mIndicator != null) {
+            mIndicator.setCurrent(0);
+        }
+        if (canTurn) {
+            startTurning();
+        }
+    }
+
+    private boolean looping() {
+        return canLoop && mDatas.size() > 1;
+    }
+
+    private int startPosition() {
+        return looping() ? mDatas.size() * (LOOP_ROUNDS / 2) : 0;
+    }
+
+    private void startTurning() {
+        removeCallbacks(mTurnTask);
+        if (canTurn && mDatas.size() > 1) {
+            postDelayed(mTurnTask, autoTurnTime);
+        }
+    }
+
+    private void stopTurning() {
+        removeCallbacks(mTurnTask);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                stopTurning();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (canTurn) {
+                    startTurning();
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!isTouchScroll) {
+                    // Drags are swallowed; a tap still reaches the page.
+                    return true;
+                }
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (canTurn) {
+            startTurning();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTurning();
+        super.onDetachedFromWindow();
+    }
+
+    private class BannerAdapter extends PagerAdapter {
+
+        /** Removed pages by view type, reused for later pages of that type. */
+        private final SparseArray<LinkedList<ViewHolder>> mRecycled = new SparseArray<>();
+
+        @Override
+        public int getCount() {
+            return looping() ? mDatas.size() * LOOP_ROUNDS : mDatas.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == ((ViewHolder) object).getConvertView();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            final int index = position % mDatas.size();
+            int viewType = mHolder.getViewType(index);
+            LinkedList<ViewHolder> recycled = mRecycled.get(viewType);
+            ViewHolder viewHolder = recycled == null || recycled.isEmpty()
+                    ? mHolder.createView(getContext(), container, index, viewType)
+                    : recycled.removeFirst();
+            mHolder.UpdateUI(getContext(), viewHolder, index, mDatas.get(index));
+            View page = viewHolder.getConvertView();
+            page.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnPageClickListener != null) {
+                        mOnPageClickListener.onItemClick(index);
+                    }
+                }
+            });
+            container.addView(page);
+            return viewHolder;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            ViewHolder viewHolder = (ViewHolder) object;
+            container.removeView(viewHolder.getConvertView());
+            LinkedList<ViewHolder> recycled = mRecycled.get(viewHolder.getViewType());
+            if (recycled == null) {
+                recycled = new LinkedList<>();
+                mRecycled.put(viewHolder.getViewType(), recycled);
+            }
+            recycled.add(viewHolder);
+        }
+    }
+
+    /** Scroller whose slides always take the same time. */
+    private static class FixedDurationScroller extends Scroller {
+
+        private final int mDuration;
+
+        FixedDurationScroller(Context context, int duration) {
+            super(context, new DecelerateInterpolator());
+            mDuration = duration;
+        }
+
+        @Override
+        public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+            super.startScroll(startX, startY, dx, dy, mDuration);
+        }
+
+        @Override
+        public void startScroll(int startX, int startY, int dx, int dy) {
+            super.startScroll(startX, startY, dx, dy, mDuration);
+        }
+    }
+}

@@ -1,0 +1,232 @@
+// Stand-in for the unserved PictureSelector library (com.luck.picture.lib): the picker screen.
+// It lists the image files found in the device's external storage (Pictures, DCIM, Download),
+// newest first, as a grid of thumbnails. In single mode a tap returns that file; in multiple mode
+// taps mark files and the confirm button returns them. The result is RESULT_OK with the chosen
+// files as LocalMedia (real file paths); back returns RESULT_CANCELED. Started with
+// EXTRA_PREVIEW_PATH it shows that one image full screen instead.
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class PictureSelectorActivity extends Activity {
+    static final String EXTRA_MAX = "picture_max";
+    static final String EXTRA_MIN = "picture_min";
+    static final String EXTRA_SPAN = "picture_span";
+    static final String EXTRA_MODE = "picture_mode";
+    static final String EXTRA_GIF = "picture_gif";
+    static final String EXTRA_THUMB = "picture_thumb";
+    static final String EXTRA_SELECTED = "picture_selected";
+    static final String EXTRA_PREVIEW_PATH = "picture_preview_path";
+
+    private final List<File> mFiles = new ArrayList<>();
+    private final ArrayList<String> mChosen = new ArrayList<>();
+    private int mMax;
+    private int mMin;
+    private int mThumb;
+    private boolean mSingle;
+    private Button mConfirm;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String preview = getIntent().getStringExtra(EXTRA_PREVIEW_PATH);
+        if (preview != null) {
+            ImageView image = new ImageView(this);
+            image.setBackgroundColor(Color.BLACK);
+            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            image.setImageBitmap(decode(preview, 2048));
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+            setContentView(image);
+            return;
+        }
+        mMax = getIntent().getIntExtra(EXTRA_MAX, 9);
+        mMin = getIntent().getIntExtra(EXTRA_MIN, 0);
+        mThumb = getIntent().getIntExtra(EXTRA_THUMB, 160);
+        mSingle = getIntent().getIntExtra(EXTRA_MODE, PictureConfig.MULTIPLE) == PictureConfig.SINGLE;
+        boolean gif = getIntent().getBooleanExtra(EXTRA_GIF, false);
+        ArrayList<String> selected = getIntent().getStringArrayListExtra(EXTRA_SELECTED);
+
+        String[] dirs = {Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_DOWNLOADS};
+        for (String dir : dirs) {
+            scan(Environment.getExternalStoragePublicDirectory(dir), gif, 0);
+        }
+        Collections.sort(mFiles, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
+        if (!mSingle && selected != null) {
+            for (File f : mFiles) {
+                if (selected.contains(f.getPath()) && mChosen.size() < mMax) {
+                    mChosen.add(f.getPath());
+                }
+            }
+        }
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(0xFF393A3E);
+        TextView title = new TextView(this);
+        title.setText("相机胶卷");
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(18);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        title.setPadding(pad, pad, pad, pad);
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        mConfirm = new Button(this);
+        mConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                returnChosen();
+            }
+        });
+        mConfirm.setVisibility(mSingle ? View.GONE : View.VISIBLE);
+        bar.addView(mConfirm);
+        root.addView(bar);
+
+        if (mFiles.isEmpty()) {
+            TextView empty = new TextView(this);
+            empty.setText("没有找到图片");
+            empty.setGravity(Gravity.CENTER);
+            root.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        } else {
+            final GridView grid = new GridView(this);
+            grid.setNumColumns(Math.max(1, getIntent().getIntExtra(EXTRA_SPAN, 4)));
+            grid.setAdapter(new ThumbAdapter());
+            grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    String path = mFiles.get(position).getPath();
+                    if (mSingle) {
+                        mChosen.clear();
+                        mChosen.add(path);
+                        returnChosen();
+                        return;
+                    }
+                    if (mChosen.contains(path)) {
+                        mChosen.remove(path);
+                    } else if (mChosen.size() < mMax) {
+                        mChosen.add(path);
+                    }
+                    ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+                    updateConfirm();
+                }
+            });
+            root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        }
+        updateConfirm();
+        setContentView(root);
+    }
+
+    private void scan(File dir, boolean gif, int depth) {
+        File[] children = dir == null || depth > 4 ? null : dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File f : children) {
+            String name = f.getName().toLowerCase();
+            if (name.startsWith(".")) {
+                continue;
+            }
+            if (f.isDirectory()) {
+                scan(f, gif, depth + 1);
+            } else if (f.canRead() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
+                    || name.endsWith(".webp") || name.endsWith(".bmp") || (gif && name.endsWith(".gif")))) {
+                mFiles.add(f);
+            }
+        }
+    }
+
+    private void updateConfirm() {
+        mConfirm.setText("完成(" + mChosen.size() + "/" + mMax + ")");
+        mConfirm.setEnabled(!mChosen.isEmpty() && mChosen.size() >= mMin);
+    }
+
+    private void returnChosen() {
+        List<LocalMedia> medias = new ArrayList<>();
+        for (String path : mChosen) {
+            medias.add(new LocalMedia(path, PictureMimeType.fileToType(path)));
+        }
+        setResult(RESULT_OK, PictureSelector.putIntentResult(medias));
+        finish();
+    }
+
+    private static Bitmap decode(String path, int size) {
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, o);
+        o.inSampleSize = 1;
+        while (o.outWidth / (o.inSampleSize * 2) >= size && o.outHeight / (o.inSampleSize * 2) >= size) {
+            o.inSampleSize *= 2;
+        }
+        o.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, o);
+    }
+
+    private class ThumbAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return mFiles.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mFiles.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ImageView image = (ImageView) convertView;
+            if (image == null) {
+                image = new ImageView(PictureSelectorActivity.this);
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                int width = parent.getWidth() > 0 ? parent.getWidth() / ((GridView) parent).getNumColumns() : mThumb;
+                image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width));
+            }
+            String path = mFiles.get(position).getPath();
+            image.setImageBitmap(decode(path, mThumb));
+            image.setContentDescription(mFiles.get(position).getName());
+            image.setAlpha(mChosen.contains(path) ? 0.5f : 1f);
+            return image;
+        }
+    }
+}
