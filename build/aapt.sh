@@ -2,7 +2,7 @@
 # Unpacks each AAR (one folder each) and brings its classes onto the class path (target/classes) and runs Debian's aapt:
 # R for org.tordeno and the AAR packages into target/generated-sources/r, resources into target/resources.ap_.
 set -e
-B=$1; T=$B/target
+B=$1; T=${2:-$B/target}
 mkdir -p "$T/classes" "$T/generated-sources/r"
 A="-A $B/src/main/assets"
 S="-S $B/src/main/res"; [ -d "$B/stubs/android/res" ] && S="$S -S $B/stubs/android/res"

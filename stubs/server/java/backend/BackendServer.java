@@ -72,7 +72,7 @@ public final class BackendServer {
         int idcardType, politicalStatus, education;
         String ethnicity, employment, speciality, birthday, censusProvince, censusCity, censusArea;
         String province, city, area, address, portrain;
-        transient String token, yhtToken;
+        transient String token;
         transient List<String> oldTokens = new ArrayList<>();
     }
 
@@ -529,13 +529,12 @@ public final class BackendServer {
         return null;
     }
 
-    /** Checks sign = md5(path?userId=..&token=..), token being the login token (logout: the login name). */
+    /** Checks sign = md5(path?userId=..&token=..), token being the login token (the same for every path). */
     private User signed(Http r) {
         User u = users.get(r.p("userId"));
         if (u == null) throw new Fail(NOT_LOGGED_IN);
         String sign = r.p("sign");
-        boolean logout = r.path.endsWith("/logout.action");
-        if (u.token != null && sign.equalsIgnoreCase(sign(r.path, u.userId, logout ? u.yhtToken : u.token))) return u;
+        if (u.token != null && sign.equalsIgnoreCase(sign(r.path, u.userId, u.token))) return u;
         if (u.token == null) throw new Fail(NOT_LOGGED_IN);
         for (String old : u.oldTokens) {
             if (sign.equalsIgnoreCase(sign(r.path, u.userId, old))) throw new Fail(NOT_LOGGED_IN); // logged in elsewhere since
@@ -586,8 +585,9 @@ public final class BackendServer {
         User u = findUser(r.p("userName"));
         if (u == null || !Http.md5(u.password).equalsIgnoreCase(r.p("password"))) throw new Fail("用户名或密码错误");
         if (u.token != null) u.oldTokens.add(u.token);
-        u.token = Http.md5(UUID.randomUUID().toString());
-        u.yhtToken = r.p("userName");
+        // The app makes the token (md5 of machine code and time), sends it as accessToken and signs
+        // with it (logout through the pref accessToken_YHT, the rest through data.token).
+        u.token = r.p("accessToken").isEmpty() ? Http.md5(UUID.randomUUID().toString()) : r.p("accessToken");
         District d = mainDistrict(u);
         JsonObject data = new JsonObject();
         data.addProperty("userId", u.userId);
@@ -1314,6 +1314,7 @@ public final class BackendServer {
         User u = signed(r);
         Mission m = mission(r.p("missionId"));
         if (m.checkOnMode == 1) throw new Fail("当前活动仅允许扫描二维码签到签退哦！");
+        if (metres(r.p("latitude"), r.p("longitude"), m) > SIGN_RADIUS) throw new Fail("您不在活动地点附近，请到活动地点后再签到签退");
         ServiceLog l = attend(u, m, null, 2);
         if (l.end == 0) {
             l.longitude = r.p("longitude");
@@ -1322,6 +1323,23 @@ public final class BackendServer {
         JsonObject o = ok(l.end == 0 ? "签到成功" : "签退成功，本次服务时长" + (l.end - l.start) / 60000 + "分钟");
         o.add("data", new JsonObject());
         return o;
+    }
+
+    /** A hand sign-in counts within this distance of the venue. */
+    private static final double SIGN_RADIUS = 1000;
+
+    /** Great-circle distance in metres from the given position to the mission's venue; unknown is far. */
+    private static double metres(String lat, String lng, Mission m) {
+        double a, b;
+        try {
+            a = Math.toRadians(Double.parseDouble(lat));
+            b = Math.toRadians(Double.parseDouble(lng));
+        } catch (NumberFormatException e) {
+            return Double.MAX_VALUE;
+        }
+        double c = Math.toRadians(m.latitude), d = Math.toRadians(m.longitude);
+        double h = Math.pow(Math.sin((c - a) / 2), 2) + Math.cos(a) * Math.cos(c) * Math.pow(Math.sin((d - b) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /** QR code sign-in / sign-out as the organiser's code carries it (TestScanData's payload). */

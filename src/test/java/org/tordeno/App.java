@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import org.tordeno.common.util.SharedPreUtil;
+import org.tordeno.volunteer.ui.activity.LoginActivity;
 
 /** Test helper: runs the app under Robolectric the way a user does, against the backend stand-in. */
 public final class App {
@@ -83,6 +87,51 @@ public final class App {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Types into the EditText with that id, or into the first EditText inside it (e.g. an EditLayout). */
+    public static void type(Activity activity, int id, String text) {
+        firstEditText(activity.findViewById(id)).setText(text);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with that id. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Logs in through LoginActivity as a user does; returns the screen once it has finished. */
+    public static LoginActivity login(String account, String password) throws Exception {
+        final LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.el_username, account);
+        type(login, R.id.el_password, password);
+        click(login, R.id.tv_login);
+        waitUntil(() -> login.isFinishing());
+        return login;
+    }
+
+    /** The seeded volunteer (see stubs/server/seed.json). */
+    public static LoginActivity login() throws Exception {
+        return login("13800138000", "123456");
+    }
+
+    public static String pref(String key) {
+        return SharedPreUtil.getString(RuntimeEnvironment.getApplication(), key, "");
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

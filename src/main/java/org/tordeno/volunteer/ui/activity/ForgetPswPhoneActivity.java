@@ -24,6 +24,7 @@ import org.tordeno.common.base.BaseActivity;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.FormatCheckUtils;
 import org.tordeno.volunteer.bean.RadomCodeNumBean;
+import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.SendPhoneCodeBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
 
@@ -254,7 +255,7 @@ public class ForgetPswPhoneActivity extends BaseActivity {
         // Handled the same way as 26: close the dialog, start the resend countdown and show the
         // server message.
         if (reqType == 38) {
-            SendPhoneCodeBean phoneCode = (SendPhoneCodeBean) msg.obj;
+            SendEmailCodeBean phoneCode = (SendEmailCodeBean) msg.obj;// getSendEmailCodePsw parses SendEmailCodeBean
             dismissProgressDialog();
             onGetSmsCodeSuccess();
             showToast(phoneCode.msg);

@@ -142,6 +142,7 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
     private void checkIdcard(String idCard) {
         if (TextUtils.isEmpty(idCard)){
             showToast("证件号码不能为空");
+            return;// no check is sent with an empty ID
         }
         mProtocol.getCheckIdcardCode(this,idCard);
     }

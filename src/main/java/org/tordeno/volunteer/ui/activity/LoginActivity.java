@@ -36,6 +36,7 @@ import org.tordeno.common.util.MD5;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.LoginBean;
 import org.tordeno.volunteer.bean.LoginStatusBean;
+import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
 
 /**
@@ -248,7 +249,8 @@ public class LoginActivity extends BaseActivity{
             SharedPreUtil.saveString(Global.mContext,
                     "accessToken", bean.data.token);
 
-            SharedPreUtil.saveString(this,"accessToken_YHT",mUsername);
+            // accessToken_YHT stays the token sent with the login above: logout is signed with it
+            // SharedPreUtil.saveString(this,"accessToken_YHT",mUsername);
             String brand=Build.MODEL;
             SharedPreUtil.saveString(Global.mContext,
                     "mobile_code_login", brand);//登录用的机型
@@ -268,7 +270,7 @@ public class LoginActivity extends BaseActivity{
             SharedPreUtil.saveString(Global.mContext, "LOGIN_USER_NAME", mUsername);
             SharedPreUtil.saveString(Global.mContext, "LOGIN_USER_ID", checkLoginStatusBean.data.userId);
             LogUtil.d("登录页面" + mUserId + "--用户名" + checkLoginStatusBean.data.userName + "时长" + checkLoginStatusBean.data.serviceTime+"登录用户名："+mUsername);
-            Message msg1 = new Message();
+            EventMsg msg1 = new EventMsg(2006, checkLoginStatusBean);// MainFragment3 subscribes to EventMsg, not Message
             msg1.what = 2006;
             msg1.obj = checkLoginStatusBean;
             EventBus.getDefault().postSticky(msg1);//发送粘性的登录状态消息

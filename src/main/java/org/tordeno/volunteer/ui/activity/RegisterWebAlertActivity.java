@@ -28,6 +28,7 @@ public class RegisterWebAlertActivity extends BaseActivity {
     @Override
     public void initListener() {
         mBtnToLogin.setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
     }
 
     @Override

@@ -25,6 +25,7 @@ import org.tordeno.common.base.BaseActivity;
 import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.util.DataCleanManager;
+import org.tordeno.common.util.FileSizeUtil;
 import org.tordeno.common.util.LogUtil;
 import org.tordeno.common.util.MyConstant;
 import org.tordeno.common.util.SharedPreUtil;
@@ -82,6 +83,7 @@ public class SettingActivity extends BaseActivity {
         mAccessToken = SharedPreUtil.getString(this, "accessToken_YHT", "");
         mUserName = SharedPreUtil.getString(this, "LOGIN_USER_ID", "");
         setPageTitle("设置");
+        mTvCleanCache.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");// 缓存大小
     }
 
     @Override
@@ -195,6 +197,7 @@ public class SettingActivity extends BaseActivity {
                 // by the calls above.
                 Tools.initAllFolder();
                 Unicorn.clearCache();
+                mTvCleanCache.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");
                 // Reached even if the Glide step threw, so success is reported whenever the file
                 // cleanup returns.
                 showToast("缓存清理成功");
