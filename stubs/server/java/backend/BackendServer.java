@@ -1511,9 +1511,9 @@ public final class BackendServer {
         st.addProperty("countOrg", String.valueOf(subtree(d).size() - 1));
         st.addProperty("countMission", String.valueOf(countMissions(d)));
         st.addProperty("sumServicetime", hours(minutes));
-        st.addProperty("address", nz(d.address));
-        st.addProperty("email", nz(d.email));
-        st.addProperty("userName", nz(d.contact));
+        st.addProperty("address", d.address);
+        st.addProperty("email", d.email);
+        st.addProperty("userName", d.contact);
         JsonObject data = new JsonObject();
         data.addProperty("districtId", d.districtId);
         data.addProperty("districtName", d.districtName);

@@ -1,8 +1,10 @@
 // Stand-in for the unserved PictureSelector library (com.luck.picture.lib): the picker options
 // built by PictureSelector.openGallery and sent to PictureSelectorActivity by forResult. The
 // picker lists images only, which is the one kind the screens ask for (PictureMimeType.ofImage()).
-// Options for features the picker does not have (camera, crop, compression, video/audio preview,
-// zoom animation, click sound) are accepted and have no effect; the files are returned as they are.
+// compress(true) makes the picker return, for each file of at least minimumCompressSize KB, a
+// smaller JPEG copy as the LocalMedia's compress path. Options for features the picker does not
+// have (camera, crop, video/audio preview, zoom animation, click sound) are accepted and have no
+// effect.
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -92,6 +94,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel compress(boolean enable) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, enable);
         return this;
     }
 
@@ -124,6 +127,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel minimumCompressSize(int kb) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS_MIN_KB, kb);
         return this;
     }
 

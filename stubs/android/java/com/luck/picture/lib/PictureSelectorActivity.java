@@ -2,7 +2,9 @@
 // It lists the image files found in the device's external storage (Pictures, DCIM, Download),
 // newest first, as a grid of thumbnails. In single mode a tap returns that file; in multiple mode
 // taps mark files and the confirm button returns them. The result is RESULT_OK with the chosen
-// files as LocalMedia (real file paths); back returns RESULT_CANCELED. Started with
+// files as LocalMedia (real file paths); back returns RESULT_CANCELED. With compression asked for,
+// each chosen file of at least the minimum size also gets a JPEG copy (at most 1280 px a side,
+// quality 60) in the picker's cache (picture_cache), given as its compress path. Started with
 // EXTRA_PREVIEW_PATH it shows that one image full screen instead.
 package com.luck.picture.lib;
 
@@ -29,6 +31,9 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -43,6 +48,8 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_THUMB = "picture_thumb";
     static final String EXTRA_SELECTED = "picture_selected";
     static final String EXTRA_PREVIEW_PATH = "picture_preview_path";
+    static final String EXTRA_COMPRESS = "picture_compress";
+    static final String EXTRA_COMPRESS_MIN_KB = "picture_compress_min_kb";
 
     private final List<File> mFiles = new ArrayList<>();
     private final ArrayList<String> mChosen = new ArrayList<>();
@@ -179,22 +186,58 @@ public class PictureSelectorActivity extends Activity {
     private void returnChosen() {
         List<LocalMedia> medias = new ArrayList<>();
         for (String path : mChosen) {
-            medias.add(new LocalMedia(path, PictureMimeType.fileToType(path)));
+            LocalMedia media = new LocalMedia(path, PictureMimeType.fileToType(path));
+            if (getIntent().getBooleanExtra(EXTRA_COMPRESS, false)
+                    && new File(path).length() >= getIntent().getIntExtra(EXTRA_COMPRESS_MIN_KB, 100) * 1024L) {
+                media.setCompressPath(compress(path));
+            }
+            medias.add(media);
         }
         setResult(RESULT_OK, PictureSelector.putIntentResult(medias));
         finish();
     }
 
+    /** Writes a smaller JPEG copy of the image into the picker's cache; null when it cannot. */
+    private String compress(String path) {
+        Bitmap bitmap = decode(path, 1280);
+        if (bitmap == null) {
+            return null;
+        }
+        float scale = Math.min(1f, 1280f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        if (scale < 1f) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        }
+        File dir = new File(getCacheDir(), "picture_cache");
+        dir.mkdirs();
+        String name = new File(path).getName();
+        File out = new File(dir, System.currentTimeMillis() + "_" + name.replaceFirst("\\.[^.]*$", "") + ".jpg");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
+        } catch (IOException e) {
+            return null;
+        }
+        return out.getPath();
+    }
+
     private static Bitmap decode(String path, int size) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        decode(path, o);
         o.inSampleSize = 1;
         while (o.outWidth / (o.inSampleSize * 2) >= size && o.outHeight / (o.inSampleSize * 2) >= size) {
             o.inSampleSize *= 2;
         }
         o.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, o);
+        return decode(path, o);
+    }
+
+    /** Reads the file through a stream of our own (decodeFile's own file handling fails on this host). */
+    private static Bitmap decode(String path, BitmapFactory.Options o) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, o);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private class ThumbAdapter extends BaseAdapter {

@@ -85,15 +85,17 @@ public class ADH5Activity extends BaseWebViewAlertActivity {
         mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Back with history steps back and consumes the key. Any other key-down, including
-                // back on the first page, closes the activity.
+                // Back with history steps back and consumes the key. Back on the first page closes
+                // the activity; other keys (e.g. typing in a form of the page) go to the page.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
                         mWebView.goBack();    //后退
 
                         return true;    //已处理
                     }
-                    finish();
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        finish();
+                    }
                 }
                 return false;
             }

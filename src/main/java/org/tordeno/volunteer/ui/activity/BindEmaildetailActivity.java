@@ -16,12 +16,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
+import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.FormatCheckUtils;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
+import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
 
 public class BindEmaildetailActivity extends BaseActivity {
@@ -193,6 +195,7 @@ public class BindEmaildetailActivity extends BaseActivity {
             mCode= bean.code;
         }
         if(reqType == 23){
+            EventBus.getDefault().post(new EventMsg(2008, msg.obj));
             showDialog("", ((SendEmailCodeBean)msg.obj).msg, new OnDialogClickListener() {
                 @Override
                 public void onConfirm(DialogInterface dialog) {
@@ -209,5 +212,6 @@ public class BindEmaildetailActivity extends BaseActivity {
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
+        dismissProgressDialog();
     }
 }

@@ -122,8 +122,8 @@ public class BindMineActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
-        // Event 2008 is posted by BindPhoneActivity after a successful bind, so coming back here
-        // shows the new phone binding without reopening this screen.
+        // Event 2008 is posted by BindPhoneActivity and BindEmaildetailActivity after a successful
+        // bind, so coming back here shows the new binding without reopening this screen.
         switch (msg.what) {
             case 2008://绑定状态变化，刷新绑定列表
                 getBindListDatas();

@@ -281,6 +281,7 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
+        dismissProgressDialog();
     }
 
     @OnClick({2131755252, 2131755249, 2131755241, 2131755242, 2131755247})
@@ -323,7 +324,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(mCode)) {
             showToast("随机验证错误");
-            return true;
+            return false;
         }
         return true;
     }

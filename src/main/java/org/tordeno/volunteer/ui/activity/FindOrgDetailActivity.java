@@ -130,10 +130,10 @@ public class FindOrgDetailActivity extends BaseActivity {
         FindOrgDetailBean.DataBean.OrgStatisticsBean orgStatistics = orgBean.data.orgStatistics;
         mTvPersonCount.setText(orgStatistics.countUser + "人");
         mTvOrgCount.setText(orgStatistics.countOrg + "个");
-        mTvEmail.setText("" + orgStatistics.email);
+        mTvEmail.setText(orgStatistics.email == null ? "" : orgStatistics.email);
         mTvServiceTime.setText("" + orgStatistics.sumServicetime);
-        mTvContact.setText("" + orgStatistics.userName);
-        mTvAddress.setText("" + orgStatistics.address);
+        mTvContact.setText(orgStatistics.userName == null ? "" : orgStatistics.userName);
+        mTvAddress.setText(orgStatistics.address == null ? "" : orgStatistics.address);
     }
 
     @Override

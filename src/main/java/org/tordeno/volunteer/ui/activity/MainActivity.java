@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity {
                     getCheckLoginStatus();
                 } else {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                    startActivityForResult(intent, Const.REQUEST_TO_ZXINGCODE_FOR_LOGIN);
+                    startActivityForResult(intent, Const.REQUESTCODE_LOGIN_TO_ZXING);
                 }
             }
         });

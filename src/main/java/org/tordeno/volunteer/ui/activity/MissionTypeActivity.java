@@ -123,6 +123,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
         mDistrictIdFindOrg = getIntent().getStringExtra("districtIdFindOrg");
         mDistrictIdFindOrgName = getIntent().getStringExtra("districtIdFindOrgName");
         mTitle = getIntent().getStringExtra("title");
+        mSingleListTypePosition = getIntent().getStringExtra("missionType");// 首页"做志愿"入口带的类型
         LogUtil.d("intent--mKeyWord:" + mKeyWord);
         if (mTitle!=null){
             setPageTitle(mTitle);
@@ -402,9 +403,8 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity posts itself as a sticky event, so a subscriber registered later can still
-        // receive this instance.
-        EventBus.getDefault().postSticky(this);//粘性事件
+        // Registers for the sticky EventMsg below; paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -538,16 +538,20 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
         super.onHttpError(reqType, error);
         mFlLoading.setVisibility(View.GONE);
         if (reqType == 6) {
-            // Any failed list request empties the list, even a failed later page. Page 1 then
-            // shows the empty-state view and later pages show a toast.
-            mListDatas.clear();
-            mMissionAdapter.setDatas(mListDatas);
+            // Only a failed page 1 empties the list. A failed later page keeps the rows shown and
+            // is asked for again by the next load more. Page 1 then shows the empty-state view
+            // and later pages show a toast.
+            if (pageIndex <= 1) {
+                mListDatas.clear();
+                mMissionAdapter.setDatas(mListDatas);
+            }
             mMFilterContentView.finishLoadMore();
             mMFilterContentView.finishRefresh();
             if (pageIndex <= 1) {
                 showTipsNullView("获取活动失败，请稍后再试");
             } else {
                 showToast("获取活动失败，请稍后再试");
+                pageIndex--;
             }
         }
     }

@@ -618,6 +618,7 @@ public class MisstionDetailsActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         if (msg.what == 2010) {
+            mToken = SharedPreUtil.getString(this, "accessToken", "");// 详情可能是登录前加载的，mToken 还是空的
             String sign = getSign("/app/api/mission/missionDetail.action", mUserId, mToken);
             mProtocol.getmissionDetail(this, mMissionId, mUserId, sign);
         }

@@ -237,9 +237,9 @@ public class OrganizationSelecterActivity extends BaseActivity {
      * 搜索页面得到的关键词查询
      */
     public void getKeyWordDatas(String keyWord) {
-        // The adapter is not notified here. The list is redrawn when the search response calls
-        // setDatas.
+        // The adapter shares mLists, so it is told at once that the rows are gone.
         mLists.clear();
+        mAdapter.notifyDataSetChanged();
         mKeyWord = keyWord;
         // The "不限" choice is sent as an empty keyword.
         if (keyWord.equals("不限")) {

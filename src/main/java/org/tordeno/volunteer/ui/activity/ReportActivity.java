@@ -290,7 +290,8 @@ public class ReportActivity extends BaseActivity {
                     // With single selection there is one item. If there were several, the last
                     // one's path would win.
                     for (LocalMedia media : selectList) {
-                        mPhtoPath = media.getPath();
+                        // the picker crops, then compresses: upload what the user cropped, compressed
+                        mPhtoPath = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
                         Log.i("图片-----》", media.getPath());
                         LogUtil.d(mPhtoPath);
 

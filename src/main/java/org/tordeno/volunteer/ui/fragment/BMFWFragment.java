@@ -71,6 +71,7 @@ public class BMFWFragment extends BaseFragment {
                 HomeBean homeBean = (HomeBean) msg.obj;
                 mYouthServiceMissions =
                         homeBean.data.convenienceServicesMissions;
+                if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeBMFWWAdapter(getContext(), mYouthServiceMissions)); // a later home load refreshes the strip
         }
 
     }

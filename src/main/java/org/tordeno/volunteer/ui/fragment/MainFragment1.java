@@ -390,6 +390,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
                             && (mHomeAdapter.mHomeHeadHodle.mTvTj != null)) {
                         mHomeAdapter.mHomeHeadHodle.mTvTj.getViewTreeObserver()
                                 .addOnGlobalLayoutListener(mOnGlobalLayoutListenerHomeRV);
+                        mHomeAdapter.mHomeHeadHodle.mTvTj.requestLayout(); // else the listener waits for an unrelated layout pass
                     }
                 } else {
                     upDataMore();
@@ -515,6 +516,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
             getCityNameToDistrictId(mCityBean.name);
 
             String cityName = mCityBean.name;
+            if (mHomeAdapter != null && mHomeAdapter.mHomeBannerHodle != null) // a sticky replay can come before the views
             mHomeAdapter.mHomeBannerHodle.mTvCity.setText(cityName);
             if (mCityBean.name.contains("市")) {
                 cityName = mCityBean.name.substring(0, mCityBean.name.length() - 1);

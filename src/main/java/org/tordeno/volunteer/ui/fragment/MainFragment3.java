@@ -378,6 +378,8 @@ public class MainFragment3 extends BaseFragment {
         if (eventMsg.what == 2006) {
             LoginStatusBean bean = (LoginStatusBean) eventMsg.obj;
             mUserId = SharedPreUtil.getString(Global.mContext, "userId", "");
+            mUserName = bean.data.userName;// the name and time the login just got
+            mServiceTime = bean.data.serviceTime;
             updateState(mUserId);
         }
 
@@ -409,10 +411,13 @@ public class MainFragment3 extends BaseFragment {
                 mRequsetCode = 1004;
                 doStartActivityForResult(mRequsetCode, ModifyUserInfoListActivity.class);
                 break;
-            // Both the centre image and the online row fall through to the same confirmation
-            // dialog before dialing.
+            // The online row opens customer service; the centre image asks before dialing.
             case R.id.image_center:     //拨打电话
             case R.id.rl_online:     //在线客服
+                if (view.getId() == R.id.rl_online) {
+                    onlineTalk();
+                    break;
+                }
                 showDialog("", "确定拨打电话 12355 ?", new OnDialogClickListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {

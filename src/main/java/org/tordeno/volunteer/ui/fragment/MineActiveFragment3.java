@@ -207,7 +207,7 @@ public class MineActiveFragment3 extends BaseFragment{
             // currentPage is reused as it stands.
             String sign = getSign("/app/api/mission/myCheckPendingMissionJson.action", mUseId, mToken);
 
-            mProtocol.getMyMission(this,mUseId,currentPage,0,sign);
+            mProtocol.getMyMission(this,mUseId,currentPage,2,sign);
         }
     }
 

@@ -21,6 +21,7 @@ import com.cylavio.wenldbanner.helper.ViewHolder;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
@@ -144,6 +145,7 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
         String addr = LocationHelper.getInstance().getAddr();
         // Shows 广州 when the location helper has no address yet.
         mTvCity.setText(addr!=null?addr:"广州" );
+        EventBus.getDefault().register(this); // onEvent (sticky city pick) below
     }
 
     @Override
@@ -293,9 +295,9 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
                     LogUtil.d("统计banner2" + i);
                 }
 
-                // Only index 4 is gated on a non-empty userId; every other index opens its page
-                // directly.
-                if (i == 4) {
+                // Only index 3 (the welfare page, as ll4) is gated on a non-empty userId; every
+                // other index opens its page directly.
+                if (i == 3) {
                     if (TextUtils.isEmpty(mUserId)) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);

@@ -81,6 +81,7 @@ public class HomeHeadHodle extends BaseHolderRV<HomeBean> {
 
     @Override
     protected void onRefreshView(HomeBean bean, int position) {
+        if (mVpHot.getAdapter() != null) return; // built once: new strips would miss the sticky home data; the strips follow later loads themselves
         //热门
         List<Fragment> hotFragments = new ArrayList<>();
         hotFragments.add(new HotMisstionFragment());

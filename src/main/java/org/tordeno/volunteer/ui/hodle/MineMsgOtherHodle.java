@@ -54,6 +54,8 @@ public class MineMsgOtherHodle extends BaseHolderRV<MineMsgBean.DataBean.Records
 
         // Time uses the 12-hour hh with the a marker, from createTime in milliseconds.
         if(SHBoo){
+            // A recycled row may still have the time hidden by a record of another kind.
+            mTvTime.setVisibility(View.VISIBLE);
             mTvTime.setText(dateFormat.format(date)+"");
             mExpandTextView.setText(bean.content+"");
         }else {

@@ -52,6 +52,8 @@ public class MineMsgSHHodle extends BaseHolderRV<MineMsgBean.DataBean.RecordsBea
         SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss a");
 // 输出格式化时间对象String
         if(SHBoo||ZHanBoo){
+            // A recycled row may still have the time hidden by a record of another kind.
+            mTvTime.setVisibility(View.VISIBLE);
             // Time uses the 12-hour hh with the a marker, from createTime in milliseconds.
             mTvTime.setText(dateFormat.format(date)+"");
             mExpandTextView.setText(bean.content+"");

@@ -62,15 +62,14 @@ public class MineOrgHodle extends BaseHolderRV<MineOrgBean.DataBean> {
     }
 
     /**
-     * Confirm removes the organization by districtId and then finishes the activity. Cancel only
-     * dismisses the dialog.
+     * Confirm removes the organization by districtId; the screen stays open to show the reloaded
+     * list or the error. Cancel only dismisses the dialog.
      */
     private void showDiolog(MineOrgBean.DataBean bean){
         ((ModifyMineOrganizationActivity) context).showDialog("请谨慎选择", "是否退出该组织？", new BaseActivity.OnDialogClickListener() {
             @Override
             public void onConfirm(DialogInterface dialog) {
                 ((ModifyMineOrganizationActivity) context).deletOrg(MineOrgHodle.this.bean.districtId);
-            ((ModifyMineOrganizationActivity) context).finish();
             }
 
             @Override

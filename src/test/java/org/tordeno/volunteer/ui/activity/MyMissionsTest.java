@@ -64,15 +64,22 @@ public class MyMissionsTest {
     @Test
     public void myActivitiesShowEachTabOnceAndOpenTheDetailAndHandSign() throws Exception {
         App.login();
-        MineActiveActivity active = openFromMe(R.id.rl_me_activity, MineActiveActivity.class);
+        MainActivity main = App.open(MainActivity.class);
+        await(() -> main.findViewById(R.id.rl_me_activity) != null);
+        App.click(main, R.id.rl_me_activity);
+        Activity next;
+        synchronized (App.server()) { // a slow server: it answers only once the pull-to-refresh has started
+            next = App.next(main);
+            App.idleFor(1000);
+        }
+        MineActiveActivity active = (MineActiveActivity) next;
         ViewPager pager = active.findViewById(R.id.id_active_viewpager);
         assertEquals("待录取", pager.getAdapter().getPageTitle(0));
         // seeded: 2718205 waits for admission, 2718202 is going on, 2718204 has ended
         RecyclerView pending = list(pager, 0), going = list(pager, 1), done = list(pager, 2);
-        App.waitUntil(() -> texts(pending, R.id.tv_des).contains("夜间社区平安巡逻")
+        await(() -> texts(pending, R.id.tv_des).contains("夜间社区平安巡逻")
                 && texts(going, R.id.tv_des).contains("敬老院陪伴长者活动")
                 && texts(done, R.id.tv_des).contains("地铁站文明引导"));
-        App.idleFor(1000);
         List<String> going1 = texts(going, R.id.tv_des);
         assertEquals(going1 + "", 1, Collections.frequency(going1, "敬老院陪伴长者活动"));
         assertFalse(texts(going, R.id.tv_des).contains("地铁站文明引导"));
@@ -94,19 +101,19 @@ public class MyMissionsTest {
         freshVolunteer("2718210");
         System.setProperty("tordeno.location", AT_2718210);
         HandSignActivity sign = openHandSign();
-        App.waitUntil(() -> "当前实时签到位置已更新".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "当前实时签到位置已更新".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("23.1105", App.pref("lat"));
         assertEquals("113.301", App.pref("lng"));
-        App.waitUntil(() -> texts(sign.mRecyclerView, R.id.tv_name1).contains("珠江河岸护绿"));
+        await(() -> texts(sign.mRecyclerView, R.id.tv_name1).contains("珠江河岸护绿"));
         assertEquals("签到", handSignLabel(sign, "珠江河岸护绿"));
 
         row(sign.mRecyclerView, R.id.tv_name1, "珠江河岸护绿").performClick();
         confirm("签到成功");
-        App.waitUntil(() -> "签退".equals(handSignLabel(sign, "珠江河岸护绿")));
+        await(() -> "签退".equals(handSignLabel(sign, "珠江河岸护绿")));
 
         row(sign.mRecyclerView, R.id.tv_name1, "珠江河岸护绿").performClick();
         confirm("签退成功");
-        App.waitUntil(() -> "当天已完成签到签退".equals(handSignLabel(sign, "珠江河岸护绿")));
+        await(() -> "当天已完成签到签退".equals(handSignLabel(sign, "珠江河岸护绿")));
         assertFalse(row(sign.mRecyclerView, R.id.tv_name1, "珠江河岸护绿").findViewById(R.id.tv_hand_sign).isEnabled());
     }
 
@@ -116,7 +123,7 @@ public class MyMissionsTest {
         freshVolunteer("2718215", "2718201", "2718210");
         System.setProperty("tordeno.location", AT_2718201);
         HandSignActivity sign = openHandSign();
-        App.waitUntil(() -> texts(sign.mRecyclerView, R.id.tv_name1).size() == 3);
+        await(() -> texts(sign.mRecyclerView, R.id.tv_name1).size() == 3);
         App.idleFor(500);
 
         row(sign.mRecyclerView, R.id.tv_name1, "电力安全进社区宣传").performClick();
@@ -124,18 +131,19 @@ public class MyMissionsTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         row(sign.mRecyclerView, R.id.tv_name1, "周末社区青少年课业辅导").performClick();
-        App.waitUntil(() -> "活动尚未开始，暂不能签到".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "活动尚未开始，暂不能签到".equals(ShadowToast.getTextOfLatestToast()));
 
         row(sign.mRecyclerView, R.id.tv_name1, "珠江河岸护绿").performClick();
-        App.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("您不在活动地点附近"));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("您不在活动地点附近"));
         assertEquals("签到", handSignLabel(sign, "珠江河岸护绿"));
 
         // no fix yet: the screen asks to wait instead of signing
         System.clearProperty("tordeno.location");
         HandSignActivity blind = openHandSign();
-        App.waitUntil(() -> texts(blind.mRecyclerView, R.id.tv_name1).size() == 3);
+        await(() -> texts(blind.mRecyclerView, R.id.tv_name1).size() == 3);
         ShadowToast.reset();
         row(blind.mRecyclerView, R.id.tv_name1, "珠江河岸护绿").performClick();
+        App.idle();
         assertEquals("当前位置已发生改变，正在刷新当前位置，请稍等片刻再试", ShadowToast.getTextOfLatestToast());
         App.idleFor(500);
         assertEquals("签到", handSignLabel(blind, "珠江河岸护绿"));
@@ -144,10 +152,11 @@ public class MyMissionsTest {
     @Test
     public void serviceRecordShowsTheSignInLog() throws Exception {
         String[] user = freshVolunteer("2718210");
-        post("/app/api/mission/attendance/autoAttend.action", "userId", user[0], "missionId", "2718210",
+        String reply = post("/app/api/mission/attendance/autoAttend.action", "userId", user[0], "missionId", "2718210",
                 "longitude", "113.301", "latitude", "23.1105", "sign", sign("/app/api/mission/attendance/autoAttend.action", user));
+        assertTrue(reply, reply.contains("签到成功"));
         ServiceRecordActivity record = openFromMe(R.id.rl_me_recod, ServiceRecordActivity.class);
-        App.waitUntil(() -> texts(record.mRecyclerView, R.id.tv_des).contains("珠江河岸护绿"));
+        await(() -> texts(record.mRecyclerView, R.id.tv_des).contains("珠江河岸护绿"));
         assertEquals(1, texts(record.mRecyclerView, R.id.tv_des).size());
         View row = row(record.mRecyclerView, R.id.tv_des, "珠江河岸护绿");
         assertEquals("贡献服务时长：0分钟", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
@@ -155,7 +164,7 @@ public class MyMissionsTest {
         row.performClick();
         ServiceRecordDetailActivity detail = (ServiceRecordDetailActivity) App.next(record);
         assertEquals("珠江河岸护绿", ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
-        App.waitUntil(() -> detail.mAdpter.getItemCount() == 1);
+        await(() -> detail.mAdpter.getItemCount() == 1);
         View log = rows(detail.mRecyclerView).get(0);
         assertEquals("签到", ((TextView) log.findViewById(R.id.tv_sign)).getText().toString());
         assertTrue(((TextView) log.findViewById(R.id.tv_time_start)).getText().toString()
@@ -168,26 +177,26 @@ public class MyMissionsTest {
         String[] user = freshVolunteer();
         MineActiveActivity active = openFromMe(R.id.rl_me_activity, MineActiveActivity.class);
         ViewPager pager = active.findViewById(R.id.id_active_viewpager);
-        View pendingPage = pager.getChildAt(0);
-        App.waitUntil(() -> pendingPage.findViewById(R.id.null_data_layout).getVisibility() == View.VISIBLE);
+        View pendingPage = page(pager, 0);
+        await(() -> pendingPage.findViewById(R.id.null_data_layout).getVisibility() == View.VISIBLE);
         assertEquals("暂时没有相关数据哦", ((TextView) pendingPage.findViewById(R.id.tv_null_data_tips)).getText().toString());
 
         ServiceRecordActivity record = openFromMe(R.id.rl_me_recod, ServiceRecordActivity.class);
-        App.waitUntil(() -> record.findViewById(R.id.null_data_layout).getVisibility() == View.VISIBLE);
+        await(() -> record.findViewById(R.id.null_data_layout).getVisibility() == View.VISIBLE);
         assertEquals("暂时没有相关数据哦", ((TextView) record.findViewById(R.id.tv_null_data_tips)).getText().toString());
 
         // logged in elsewhere since: the list fails and says so
         post("/api/login/userAppLogin.action", "userName", user[2], "password", MD5.getMessageDigest("123456".getBytes()));
         ServiceRecordActivity refused = App.open(ServiceRecordActivity.class);
-        App.waitUntil(() -> refused.findViewById(R.id.null_data_layout).getVisibility() == View.VISIBLE);
+        await(() -> refused.findViewById(R.id.null_data_layout).getVisibility() == View.VISIBLE);
         assertEquals("网络连接失败，请稍后重试。", ((TextView) refused.findViewById(R.id.tv_null_data_tips)).getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** Registers and logs in a new volunteer who applied to the given missions; returns {userId, token}. */
+    /** Registers and logs in a new volunteer who applied to the given missions; returns {userId, token, mobile}. */
     private static String[] freshVolunteer(String... missionIds) throws Exception {
-        String mobile = String.format("1370000%04d", (System.nanoTime() / 1000 + ++serial) % 10000);
+        String mobile = String.format("137%08d", (System.nanoTime() / 1000 + ++serial) % 100000000L);
         post("/account/app/sendCaptcha.do", "mobile", mobile);
         post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "志愿者" + mobile.substring(7),
                 "captcha", App.server().lastCode());
@@ -199,6 +208,14 @@ public class MyMissionsTest {
             assertTrue(reply, reply.contains("报名成功"));
         }
         return user;
+    }
+
+    /** Waits until the condition holds, letting main-thread time pass (the refresh layout starts loading after a delay). */
+    private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        App.waitUntil(() -> {
+            App.idleFor(100);
+            return condition.call();
+        });
     }
 
     private static String sign(String path, String[] user) {
@@ -228,7 +245,7 @@ public class MyMissionsTest {
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T openFromMe(int rowId, Class<T> type) throws Exception {
         MainActivity main = App.open(MainActivity.class);
-        App.waitUntil(() -> main.findViewById(rowId) != null);
+        await(() -> main.findViewById(rowId) != null);
         App.click(main, rowId);
         Activity next = App.next(main);
         assertTrue(String.valueOf(next), type.isInstance(next));
@@ -243,7 +260,7 @@ public class MyMissionsTest {
 
     /** Waits for the tip dialog whose text starts so, and taps its button ("知道了"). */
     private static void confirm(String messageStart) throws Exception {
-        App.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && message(ShadowDialog.getLatestDialog()).startsWith(messageStart));
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<TextView> views = textViews(dialog.getWindow().getDecorView(), new ArrayList<>());
@@ -264,8 +281,12 @@ public class MyMissionsTest {
         return found;
     }
 
+    private static View page(ViewPager pager, int page) {
+        return ((org.tordeno.volunteer.ui.adapter.MainAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
     private static RecyclerView list(ViewPager pager, int page) {
-        return pager.getChildAt(page).findViewById(R.id.recyclerView);
+        return page(pager, page).findViewById(R.id.recyclerView);
     }
 
     /** The rows as the list shows them, each bound by the list's own adapter. */
@@ -294,7 +315,9 @@ public class MyMissionsTest {
         throw new AssertionError("no row " + text + " in " + texts(list, id));
     }
 
+    /** The button text of the mission's row, or null while the list holds no such row. */
     private static String handSignLabel(HandSignActivity sign, String subject) {
+        if (!texts(sign.mRecyclerView, R.id.tv_name1).contains(subject)) return null;
         return ((TextView) row(sign.mRecyclerView, R.id.tv_name1, subject).findViewById(R.id.tv_hand_sign)).getText().toString();
     }
 }

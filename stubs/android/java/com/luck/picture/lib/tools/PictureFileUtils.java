@@ -1,6 +1,6 @@
 // Stand-in for the unserved PictureSelector library (com.luck.picture.lib): clean-up of the
-// picker's cache directory (picture_cache under the app's cache). This picker has no camera, crop
-// or compression, so it returns the original files and leaves nothing there itself.
+// picker's cache directory (picture_cache under the app's cache), where the picker leaves the
+// compressed copies it returns.
 package com.luck.picture.lib.tools;
 
 import android.content.Context;

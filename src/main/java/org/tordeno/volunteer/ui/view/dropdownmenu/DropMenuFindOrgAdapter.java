@@ -19,7 +19,7 @@ import org.tordeno.volunteer.ui.view.dropdownmenu.entity.FilterUrl;
 
 /**
  * Filter menu of the organisation list: area (the city's districts) and sort order. The area
- * choice is stored as the district's regionId ("" for 不限), the order as its label.
+ * choice is stored as the district's label ("" for 不限), the order as its label.
  */
 public class DropMenuFindOrgAdapter implements MenuAdapter {
 
@@ -61,7 +61,7 @@ public class DropMenuFindOrgAdapter implements MenuAdapter {
             if (areas != null) {
                 for (HomeCityBean.DataBean area : areas) {
                     labels.add(area.name);
-                    values.add(String.valueOf(area.regionId));
+                    values.add(area.name);
                 }
             }
         } else {
