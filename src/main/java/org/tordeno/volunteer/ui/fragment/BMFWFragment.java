@@ -71,7 +71,6 @@ public class BMFWFragment extends BaseFragment {
                 HomeBean homeBean = (HomeBean) msg.obj;
                 mYouthServiceMissions =
                         homeBean.data.convenienceServicesMissions;
-                if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeBMFWWAdapter(getContext(), mYouthServiceMissions)); // a later home load refreshes the strip
         }
 
     }

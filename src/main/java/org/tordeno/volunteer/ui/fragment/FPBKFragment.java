@@ -69,7 +69,6 @@ public class FPBKFragment extends BaseFragment {
                 // obj must hold a HomeBean for what 2004, or the cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
                 mYouthServiceMissions = homeBean.data.helpingThePoorMissions;
-                if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeFPBKAdapter(getContext(), mYouthServiceMissions)); // a later home load refreshes the strip
         }
 
     }

@@ -68,7 +68,6 @@ public class HJBHFragment extends BaseFragment {
                 HomeBean homeBean = (HomeBean) msg.obj;
                 mYouthServiceMissions =
                         homeBean.data.environmentalProtectionMissions;
-                if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeHJBHAdapter(getContext(), mYouthServiceMissions)); // a later home load refreshes the strip
         }
 
     }

@@ -72,7 +72,6 @@ public class HotMisstionFragment extends BaseFragment {
                 // The what 2004 message must carry a HomeBean in obj, or this cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
                 mYouthServiceMissions = homeBean.data.hotMissionList;
-                if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeHotRVAdapter(getContext(), mYouthServiceMissions)); // a later home load refreshes the strip
         }
 
     }

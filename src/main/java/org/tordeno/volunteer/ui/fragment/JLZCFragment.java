@@ -71,7 +71,6 @@ public class JLZCFragment extends BaseFragment {
                 HomeBean homeBean = (HomeBean) msg.obj;
                 mYouthServiceMissions =
                         homeBean.data.respectOfAssistiveMissions;
-                if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeJLZCAdapter(getContext(), mYouthServiceMissions)); // a later home load refreshes the strip
         }
 
     }

@@ -63,7 +63,6 @@ public class PASHFragment extends BaseFragment {
         if (msg.what == 2004){
             HomeBean mHomeBean = (HomeBean) msg.obj;
             mYouthServiceMissions = mHomeBean.data.safeGuardMissions;
-            if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomePASHAdapter(getContext(), mYouthServiceMissions)); // a later home load refreshes the strip
         }
     }
     @Override

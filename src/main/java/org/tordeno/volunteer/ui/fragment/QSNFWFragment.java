@@ -67,7 +67,6 @@ public class QSNFWFragment extends BaseFragment {
         if (msg.what == 2004){
             HomeBean mHomeBean = (HomeBean) msg.obj;
             mYouthServiceMissions = mHomeBean.data.youthServiceMissions;
-            if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeQSNFWAdapter(getContext(), mYouthServiceMissions)); // a later home load refreshes the strip
         }
     }
 

@@ -58,7 +58,6 @@ public class WHTYFragment extends BaseFragment {
         if (msg.what == 2004) {
             HomeBean mHomeBean = (HomeBean) msg.obj;
             mCultureAndSportsMissions = mHomeBean.data.cultureAndSportsMissions;
-            if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeWHTYAdapter(getContext(), mCultureAndSportsMissions)); // a later home load refreshes the strip
         }
     }
 

@@ -58,7 +58,6 @@ public class WMLYFragment extends BaseFragment {
         if (msg.what == 2004) {
             HomeBean mHomeBean = (HomeBean) msg.obj;
             mCivilizedEtiquetteMissions = mHomeBean.data.civilizedEtiquetteMissions;
-            if (mRvZyhHome != null) mRvZyhHome.setAdapter(new HomeWMLYAdapter(getContext(), mCivilizedEtiquetteMissions)); // a later home load refreshes the strip
         }
     }
 

@@ -23,11 +23,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.ext.titles.ScaleTransitionPagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.ui.BaseAdapterRV;
 import org.tordeno.common.ui.BaseHolderRV;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.HomeBean;
+import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.ui.activity.MainActivity;
 import org.tordeno.volunteer.ui.adapter.MainAdapter;
 import org.tordeno.volunteer.ui.fragment.BMFWFragment;
@@ -43,8 +45,8 @@ import org.tordeno.volunteer.ui.fragment.WMLYFragment;
 
 /**
  * Header row of the home list. It holds two tab strips, each bound to its own ViewPager of
- * fragments: a two-page hot section and an eight-page category section. The bean is not read; each
- * page's fragment supplies its content.
+ * fragments: a two-page hot section and an eight-page category section. The bean is only posted
+ * again (sticky 2004); each page's fragment supplies its content from it.
  */
 public class HomeHeadHodle extends BaseHolderRV<HomeBean> {
     public TextView mTvTj;
@@ -81,7 +83,9 @@ public class HomeHeadHodle extends BaseHolderRV<HomeBean> {
 
     @Override
     protected void onRefreshView(HomeBean bean, int position) {
-        if (mVpHot.getAdapter() != null) return; // built once: new strips would miss the sticky home data; the strips follow later loads themselves
+        // The new strips read the home data from the sticky 2004 when they register; post it again, as
+        // a later sticky EventMsg (2005 city, 2011 network back) takes its place.
+        EventBus.getDefault().postSticky(new EventMsg(2004, bean));
         //热门
         List<Fragment> hotFragments = new ArrayList<>();
         hotFragments.add(new HotMisstionFragment());
