@@ -13,10 +13,14 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.greenrobot.eventbus.EventBus;
 
 import backend.BackendServer;
 import org.tordeno.common.util.SharedPreUtil;
@@ -25,12 +29,15 @@ import org.tordeno.volunteer.ui.activity.LoginActivity;
 /** Test helper: runs the app under Robolectric the way a user does, against the backend stand-in. */
 public final class App {
     private static BackendServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static Object lastApplication;
 
     private App() {
     }
 
     /** Starts the backend stand-in once on a free loopback port and points the app at it. */
     public static synchronized BackendServer server() {
+        endPreviousTest();
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("tordeno.server", server.url());
@@ -44,9 +51,36 @@ public final class App {
         if (intent == null) {
             intent = new Intent(RuntimeEnvironment.getApplication(), type);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * Robolectric keeps one class loader, and so one EventBus, for many tests: at the first call of a
+     * new test (a new Application), the screens of the previous test are closed as the system closes
+     * them, which unregisters them, and its sticky events are dropped.
+     */
+    private static void endPreviousTest() {
+        if (lastApplication == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        lastApplication = RuntimeEnvironment.getApplication();
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                try {
+                    controller.destroy();
+                } catch (RuntimeException ignored) {
+                    // finished and destroyed by the app itself
+                }
+            }
+        }
+        opened.clear();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     public static <T extends Activity> T open(Class<T> type) {

@@ -335,9 +335,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
                     // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
                     // 如果裁剪并压缩了，已取压缩路径为准，因为是先裁剪后压缩的
                     for (LocalMedia media : selectList) {
-                        // With single selection this loop sees one item. The original path is
-                        // taken, not the cut or compressed one.
-                        mPhtoPath = media.getPath();
+                        // With single selection this loop sees one item.
+                        mPhtoPath = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
                         Log.i("图片-----》", media.getPath());
                         LogUtil.d(mPhtoPath);
                     }
