@@ -35,13 +35,17 @@ public final class App {
     private App() {
     }
 
-    /** Starts the backend stand-in once on a free loopback port and points the app at it. */
+    /**
+     * Starts the backend stand-in once on a free loopback port and points the app at it. Each
+     * Robolectric sandbox (e.g. another GraphicsMode) has its own; the setting is JVM-wide, so it is
+     * pointed at this sandbox's server again at each call.
+     */
     public static synchronized BackendServer server() {
         endPreviousTest();
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("tordeno.server", server.url());
         }
+        System.setProperty("tordeno.server", server.url());
         return server;
     }
 

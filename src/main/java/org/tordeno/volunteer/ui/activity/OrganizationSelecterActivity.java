@@ -68,8 +68,9 @@ public class OrganizationSelecterActivity extends BaseActivity {
     CommonProtocol mProtocol = new CommonProtocol();
     String mKeyWord = "";
     /**
-     * Becomes true after the first search response (reqType 43). From then on, refresh and
-     * load-more page through search results for mKeyWord instead of the district list.
+     * Becomes true when the first search is sent. From then on, refresh and load-more page
+     * through search results for mKeyWord instead of the district list, and a district page
+     * answered later (sent before the search) is dropped.
      */
     private boolean isKeyWord = false;//是否搜索下的加载更多
 
@@ -159,7 +160,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
         super.onHttpSuccess(reqType, msg);
         // Both branches append the page to mLists. An empty page shows the empty-state view on the
         // first page and a "no more" toast on later pages.
-        if (reqType == 1) {
+        if (reqType == 1 && !isKeyWord) {
             OrganizationList organizationList = (OrganizationList) msg.obj;
             mLists.addAll(organizationList.records);
             mAdapter.setDatas(mLists);
@@ -240,6 +241,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
         // The adapter shares mLists, so it is told at once that the rows are gone.
         mLists.clear();
         mAdapter.notifyDataSetChanged();
+        isKeyWord = true;
         mKeyWord = keyWord;
         // The "不限" choice is sent as an empty keyword.
         if (keyWord.equals("不限")) {

@@ -137,7 +137,10 @@ public class MineMsgTest {
         try (OutputStream out = c.getOutputStream()) {
             out.write(("userId=" + userId + "&districtId=" + districtId + "&sign=" + sign).getBytes(StandardCharsets.UTF_8));
         }
-        c.getInputStream().close();
+        try (java.io.InputStream in = c.getInputStream()) {
+            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(path + " " + reply, reply.contains("\"code\":\"OK\""));
+        }
     }
 
     @Test

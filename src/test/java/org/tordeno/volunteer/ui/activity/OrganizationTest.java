@@ -184,7 +184,12 @@ public class OrganizationTest {
         OrganizationSelecterActivity byName = App.open(OrganizationSelecterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrganizationSelecterActivity.class).putExtra("districtId", ""));
         App.waitUntil(() -> names(byName.mRecyclerView, R.id.tv_name).size() == 1);
-        search(byName, byName.mSearchFragment, R.id.iv_serach, "区");
+        // a pull to refresh answered only after a search was sent adds no top-level rows to its results
+        App.click(byName, R.id.iv_serach);
+        ((TextView) ((ViewGroup) byName.mSearchFragment.getView()).getChildAt(0)).setText("区");
+        byName.upData1();
+        Thread.sleep(300);
+        ((ViewGroup) byName.mSearchFragment.getView()).getChildAt(1).performClick();
         App.waitUntil(() -> names(byName.mRecyclerView, R.id.tv_name)
                 .equals(Arrays.asList("天河区志愿者协会", "越秀区志愿服务中心", "海珠区志愿者服务站", "南山区义工联")));
         // a new search empties the list at once: scrolling before its reply finds no stale rows

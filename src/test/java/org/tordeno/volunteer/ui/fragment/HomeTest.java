@@ -139,8 +139,8 @@ public class HomeTest {
         f.mRecyclerViewHome.scrollToPosition(size - 1); // pulled up at the end of the list
         App.idleFor(300);
         f.mSmartRefreshLayout.autoLoadMore();
-        await(() -> f.mListDatas.size() > size);
-        return (HomeMissionBean) f.mListDatas.get(size);
+        await(() -> f.mListDatas.size() > size && f.mListDatas.get(f.mListDatas.size() - 1) instanceof HomeMissionBean);
+        return (HomeMissionBean) f.mListDatas.get(f.mListDatas.size() - 1);
     }
 
     @Test
