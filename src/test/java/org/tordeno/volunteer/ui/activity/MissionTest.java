@@ -148,6 +148,7 @@ public class MissionTest {
     /** Opens drop-down tab and picks the row with that label. */
     private static void pick(MissionTypeActivity list, int tab, String label) throws Exception {
         ViewGroup menu = list.findViewById(R.id.dropDownMenu);
+        App.waitUntil(() -> ((ViewGroup) menu.getChildAt(0)).getChildCount() > tab); // the menu comes with the area list
         ((ViewGroup) menu.getChildAt(0)).getChildAt(tab).performClick();
         ViewGroup frame = (ViewGroup) menu.getChildAt(1);
         ListView items = (ListView) ((ViewGroup) frame.getChildAt(frame.getChildCount() - 1)).getChildAt(tab);

@@ -302,7 +302,8 @@ public class OrganizationTest {
         return page;
     }
 
-    private static void choose(DropDownMenu menu, int tab, String label) {
+    private static void choose(DropDownMenu menu, int tab, String label) throws Exception {
+        App.waitUntil(() -> ((ViewGroup) menu.getChildAt(0)).getChildCount() > tab); // the menu comes with the area list
         ((ViewGroup) menu.getChildAt(0)).getChildAt(tab).performClick();
         ViewGroup frame = (ViewGroup) menu.getChildAt(1);
         ListView list = (ListView) ((ViewGroup) frame.getChildAt(frame.getChildCount() - 1)).getChildAt(tab);
