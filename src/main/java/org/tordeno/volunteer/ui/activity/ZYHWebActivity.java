@@ -1,78 +1,30 @@
 package org.tordeno.volunteer.ui.activity;
 
-import android.view.KeyEvent;
-import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import org.tordeno.R;
 
 /**
- * 志愿惠H5页面
+ * 志愿惠H5页面：同热门公益页面，标题固定，地址取"h5Path"
  */
-public class ZYHWebActivity extends BaseWebViewAlertActivity {
-
-    public WebView mWebView;
-    public ImageView mIvBack;
-    public ImageView mIvClose;
-    public TextView mTvTitle;
-    public LinearLayout mLinearLayout;
-    public String mWebPath;
-
-    @Override
-    public int getLayoutRes() {
-        return R.layout.activity_common_webview;
-    }
+public class ZYHWebActivity extends BrowserActivity {
 
     @Override
     public void initView() {
-        mLinearLayout = findView(R.id.ll_webView);
-        mIvBack = findView(R.id.iv_back);
-        mIvClose = findView(R.id.iv_close);
-        mTvTitle = findView(R.id.tv_title);
+        super.initView();
         mTvTitle.setText("志愿惠");
-        ((View) findView(R.id.tv_login)).setVisibility(View.GONE);
-        ((View) findView(R.id.iv_share)).setVisibility(View.GONE);
-        mWebView = new WebView(this);
     }
 
     @Override
     protected void initWebView(LinearLayout mLinearLayout, WebView mWebView, String mWebPath) {
-        super.initWebView(this.mLinearLayout, this.mWebView, this.mWebPath);
-    }
-
-    @Override
-    public void initListener() {
-        mWebView.setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 有历史记录时返回键回到上一页，否则交给Activity关闭页面
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK
-                        && mWebView.canGoBack()) {
-                    mWebView.goBack();
-                    return true;
-                }
-                return false;
-            }
-        });
-        mIvBack.setOnClickListener(this);
-        mIvClose.setOnClickListener(this);
+        super.initWebView(mLinearLayout, mWebView, mWebPath);
+        // 标题固定，不取H5页面自己的标题
+        this.mWebView.setWebChromeClient(new WebChromeClient());
     }
 
     @Override
     public void initData() {
         // 页面地址在initWebView里加载
         mWebPath = getIntent().getStringExtra("h5Path");
-    }
-
-    @Override
-    public void onClick(View v, int btnId) {
-        // 刷新当前页面
-        if (btnId == R.id.iv_close) {
-            String url = mWebView.getUrl();
-            mWebView.loadUrl(url != null ? url : mWebPath);
-        }
     }
 }
