@@ -524,7 +524,8 @@ public final class BackendServer {
     private User findUser(String name) {
         if (name.isEmpty()) return null;
         for (User u : users.values()) {
-            if (name.equals(u.account) || name.equals(u.mobile) || name.equalsIgnoreCase(nz(u.email))) return u;
+            if (name.equals(u.account) || name.equals(u.mobile) || name.equalsIgnoreCase(nz(u.email))
+                    || name.equalsIgnoreCase(nz(u.idcardCode))) return u;
         }
         return null;
     }

@@ -2,7 +2,8 @@
 // layout is the served 2.x SmartRefreshLayout (refresh-layout-kernel, com.scwang.smart.refresh),
 // which does the pulling, the header/footer and autoRefresh; this class only adapts the 1.x
 // listener and header types to it. The 2.x layout reads its listener when the refresh actually
-// starts, so a listener set right after autoRefresh() gets that first onRefresh.
+// starts, so a listener set right after autoRefresh() gets that first onRefresh. As in 1.x, a
+// layout given no footer gets a BallPulseFooter.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -12,10 +13,15 @@ import android.util.AttributeSet;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
+
+    static {
+        setDefaultRefreshFooterCreator((context, layout) -> new BallPulseFooter(context));
+    }
 
     private RefreshHeader mHeader;
 

@@ -516,8 +516,9 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
             getCityNameToDistrictId(mCityBean.name);
 
             String cityName = mCityBean.name;
-            if (mHomeAdapter != null && mHomeAdapter.mHomeBannerHodle != null) // a sticky replay can come before the views
-            mHomeAdapter.mHomeBannerHodle.mTvCity.setText(cityName);
+            if (mHomeAdapter != null && mHomeAdapter.mHomeBannerHodle != null) { // a sticky replay can come before the views
+                mHomeAdapter.mHomeBannerHodle.mTvCity.setText(cityName);
+            }
             if (mCityBean.name.contains("市")) {
                 cityName = mCityBean.name.substring(0, mCityBean.name.length() - 1);
             }

@@ -21,7 +21,6 @@ import com.cylavio.wenldbanner.helper.ViewHolder;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
@@ -145,7 +144,6 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
         String addr = LocationHelper.getInstance().getAddr();
         // Shows 广州 when the location helper has no address yet.
         mTvCity.setText(addr!=null?addr:"广州" );
-        EventBus.getDefault().register(this); // onEvent (sticky city pick) below
     }
 
     @Override

@@ -78,7 +78,8 @@ public class ForgetPswTest {
 
     @Test
     public void recoverWithTheIdNumberWhenNoPhoneIsBound() throws Exception {
-        ForgetPswSelectorActivity selector = accountFound("wangxiaoyu");
+        ForgetPswSelectorActivity selector = accountFound("440304199505052345");
+        assertEquals("你的账号是：wangxiaoyu，请选择一种方式找回密码", text(selector, R.id.tv_name));
         App.click(selector, R.id.tv_sjdx);
         final ForgetPswPhoneIDcardActivity id = (ForgetPswPhoneIDcardActivity) App.next(selector);
         assertEquals("证件号+手机号找回密码", text(id, R.id.tv_title));

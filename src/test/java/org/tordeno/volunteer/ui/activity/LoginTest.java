@@ -62,7 +62,7 @@ public class LoginTest {
     }
 
     @Test
-    public void theCodeAndTheServerRefuseBadInput() throws Exception {
+    public void badInputIsRefusedAndTheIdNumberLogsIn() throws Exception {
         LoginActivity login = App.open(LoginActivity.class);
         App.type(login, R.id.el_username, "");
         App.click(login, R.id.tv_login);
@@ -77,6 +77,13 @@ public class LoginTest {
         App.waitUntil(() -> dialogText().contains("用户名或密码错误"));
         assertTrue(!login.isFinishing());
         assertEquals("", App.pref("userId"));
+
+        // the ID number, as the hint offers, serves as the account
+        App.type(login, R.id.el_username, "440106199001011234");
+        App.type(login, R.id.el_password, "123456");
+        App.click(login, R.id.tv_login);
+        App.waitUntil(login::isFinishing);
+        assertEquals("10001", App.pref("userId"));
     }
 
     @Test
@@ -107,6 +114,11 @@ public class LoginTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/loginWx/personalLogin?loginType=2"));
         assertEquals(web, ((ViewGroup) admin.findViewById(R.id.ll_webView)).getChildAt(0));
         assertEquals(View.GONE, admin.findViewById(R.id.iv_share).getVisibility());
+        // refresh at the right edge, the link beside it, both clear of the back arrow
+        View bar = (View) admin.findViewById(R.id.iv_close).getParent();
+        assertEquals(bar.getWidth(), admin.findViewById(R.id.iv_close).getRight());
+        assertEquals(admin.findViewById(R.id.iv_close).getLeft(), admin.findViewById(R.id.tv_login).getRight());
+        assertTrue(admin.findViewById(R.id.tv_login).getLeft() > admin.findViewById(R.id.iv_back).getRight());
 
         App.click(admin, R.id.tv_login);
         assertEquals("志愿者登录", text(admin, R.id.tv_login));

@@ -30,6 +30,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,7 @@ public class MainTest {
                 && homeBean(home) != null && homeBean(home) != first);
         assertEquals("深圳市", App.pref("cityName"));
         assertEquals("深圳", home.getCityName());
+        assertFalse(EventBus.getDefault().isRegistered(home.mHomeAdapter.mHomeBannerHodle)); // the fragment alone handles a pick
         HomeBean.DataBean data = homeBean(home).data;
         assertEquals(1, data.youthServiceMissions.size());
         assertEquals(2718209, data.youthServiceMissions.get(0).missionId);

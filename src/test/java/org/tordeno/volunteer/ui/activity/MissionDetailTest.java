@@ -41,7 +41,7 @@ public class MissionDetailTest {
         assertEquals("周末社区青少年课业辅导", text(detail, R.id.tv_des));
         assertEquals("李组织", text(detail, R.id.tv_phone_person));
         assertEquals("广州市天河区龙口西社区活动中心", text(detail, R.id.tv_address));
-        assertTrue(text(detail, R.id.tv_content_detail).contains("辅导内容包括数学、英语作业答疑和课外阅读。"));
+        assertEquals("辅导内容包括数学、英语作业答疑和课外阅读。", text(detail, R.id.tv_content_detail));
         assertEquals("我要报名", text(detail, R.id.btn_sign_up));
 
         int praise = detail.mDetailBean.data.praiseNum;

@@ -109,9 +109,12 @@ public class OrganizationTest {
         App.waitUntil(() -> names(list, R.id.tv_name).equals(Arrays.asList("南山区义工联")));
         assertEquals("地域", tab(find.mDropDownMenu, 0));
 
-        ShadowToast.reset();
-        find.upDataMore();
-        App.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        // pulled up twice: each pull asks for the next page
+        for (int pull = 0; pull < 2; pull++) {
+            ShadowToast.reset();
+            App.pullUp(find.findViewById(R.id.mFilterContentView));
+            App.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertEquals(Arrays.asList("南山区义工联"), names(list, R.id.tv_name));
 
         search(find, find.mSearchFragment, R.id.iv_serach, "无此组织");

@@ -172,6 +172,8 @@ public class WebPageTest {
         assertEquals("http://www.meilizhongguo.org/mobile/index.html", shadowOf(web(browser)).getLastLoadedUrl());
         pageArrives(web(browser), "美丽中国");
         assertEquals("美丽中国", title(browser));
+        View refresh = browser.findViewById(R.id.iv_close); // share and link hidden: refresh at the right edge
+        assertEquals(((View) refresh.getParent()).getWidth(), refresh.getRight());
 
         HomeBannerHodle banner = main.getMainFragment1().mHomeAdapter.mHomeBannerHodle;
         banner.mLl4.performClick();
