@@ -299,7 +299,6 @@ public final class BackendServer {
         routes.put("/app/api/login/logout.action", this::logout);
         routes.put("/account/app/sendCaptcha.do", this::sendCaptcha);
         routes.put("/account/app/register.do", this::register);
-        routes.put("/browser/0101/crossdomain.js", (r, s) -> Http.md5(UUID.randomUUID().toString()));
         routes.put("/api/common/randomcode/staticimge4regist.action", this::captchaImage);
         routes.put("/api/common/randomcode/staticimge4Android.action", this::captchaToken);
         routes.put("/api/common/randomcode/getStaticImg.action", this::captchaToken);

@@ -255,7 +255,7 @@ public class ForgetPswPhoneActivity extends BaseActivity {
         // Handled the same way as 26: close the dialog, start the resend countdown and show the
         // server message.
         if (reqType == 38) {
-            SendEmailCodeBean phoneCode = (SendEmailCodeBean) msg.obj;// getSendEmailCodePsw parses SendEmailCodeBean
+            SendEmailCodeBean phoneCode = (SendEmailCodeBean) msg.obj;
             dismissProgressDialog();
             onGetSmsCodeSuccess();
             showToast(phoneCode.msg);

@@ -250,7 +250,6 @@ public class LoginActivity extends BaseActivity{
                     "accessToken", bean.data.token);
 
             // accessToken_YHT stays the token sent with the login above: logout is signed with it
-            // SharedPreUtil.saveString(this,"accessToken_YHT",mUsername);
             String brand=Build.MODEL;
             SharedPreUtil.saveString(Global.mContext,
                     "mobile_code_login", brand);//登录用的机型
@@ -270,7 +269,7 @@ public class LoginActivity extends BaseActivity{
             SharedPreUtil.saveString(Global.mContext, "LOGIN_USER_NAME", mUsername);
             SharedPreUtil.saveString(Global.mContext, "LOGIN_USER_ID", checkLoginStatusBean.data.userId);
             LogUtil.d("登录页面" + mUserId + "--用户名" + checkLoginStatusBean.data.userName + "时长" + checkLoginStatusBean.data.serviceTime+"登录用户名："+mUsername);
-            EventMsg msg1 = new EventMsg(2006, checkLoginStatusBean);// MainFragment3 subscribes to EventMsg, not Message
+            EventMsg msg1 = new EventMsg(2006, checkLoginStatusBean);
             msg1.what = 2006;
             msg1.obj = checkLoginStatusBean;
             EventBus.getDefault().postSticky(msg1);//发送粘性的登录状态消息

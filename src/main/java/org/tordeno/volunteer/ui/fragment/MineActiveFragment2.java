@@ -67,7 +67,6 @@ public class MineActiveFragment2 extends BaseFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		mAdpter=new MineMisstionAdpter(getContext(),null);
 		recyclerView.setAdapter(mAdpter);
-		// getMisstionDatas(); page 1 comes from autoRefresh below; asking here as well listed rows twice
 		initSmartRefreshView();
 	}
 	

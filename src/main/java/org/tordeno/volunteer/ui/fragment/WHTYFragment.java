@@ -5,6 +5,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +27,7 @@ public class WHTYFragment extends BaseFragment {
      * Filled with cultureAndSportsMissions from the sticky home-data event.
      */
     public List<HomeBean.DataBean.CultureAndSportsMissionsBean> mCultureAndSportsMissions;
+    @BindView(R.id.rv_zyh_home)
     RecyclerView mRvZyhHome;
     public HomeWHTYAdapter mAdapter;
 
@@ -34,7 +38,7 @@ public class WHTYFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mRvZyhHome = findView(R.id.rv_zyh_home);
+        ButterKnife.bind(this,mRoot);
         mRvZyhHome.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     }
 

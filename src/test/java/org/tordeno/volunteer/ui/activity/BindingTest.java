@@ -9,7 +9,6 @@ import static org.tordeno.volunteer.ui.activity.ProfileTest.bindEmail;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.clickText;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.find;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.freshAccount;
-import static org.tordeno.volunteer.ui.activity.ProfileTest.post;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.signed;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.text;
 
@@ -101,7 +100,7 @@ public class BindingTest {
     public void bindPhoneRefusesAMissingOrMalformedNumberANotSolvedCaptchaAndAWrongCode() throws Exception {
         String mobile = freshAccount("小孙");
         App.login(mobile, "123456");
-        post("/api/app/usMain/unbindPhone.action", signed("/api/app/usMain/unbindPhone.action"));
+        App.post("/api/app/usMain/unbindPhone.action", signed("/api/app/usMain/unbindPhone.action"));
         final BindPhoneActivity phone = App.open(BindPhoneActivity.class);
         App.click(phone, R.id.tv_resend);
         assertEquals("手机号码不能为空哦", ShadowToast.getTextOfLatestToast());

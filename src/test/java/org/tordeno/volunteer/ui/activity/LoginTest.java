@@ -13,11 +13,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,8 +85,8 @@ public class LoginTest {
     public void aSessionEndedElsewhereShowsTheNotLoggedInDialogAndLeadsToLogin() throws Exception {
         App.login("13900139000", "123456");
         // the same account logs in on another device
-        post("/api/login/userAppLogin.action", "userName=13900139000&password="
-                + MD5.getMessageDigest("123456".getBytes()) + "&loginType=1&machineCode=other&accessToken=other-device");
+        App.post("/api/login/userAppLogin.action", "userName", "13900139000", "password", MD5.getMessageDigest("123456".getBytes()),
+                "loginType", "1", "machineCode", "other", "accessToken", "other-device");
 
         ModifyPswActivity modify = App.open(ModifyPswActivity.class);
         App.type(modify, R.id.editText_password1, "123456");
@@ -167,31 +162,12 @@ public class LoginTest {
         }
     }
 
-    /** A form post straight to the stand-in server, as another device or client would send it. */
-    static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(App.server().url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        byte[] body = new byte[0];
-        try (java.io.InputStream in = c.getInputStream()) {
-            java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-            body = buf.toByteArray();
-        }
-        return new String(body, StandardCharsets.UTF_8);
-    }
-
     /** Registers a fresh account straight at the server (SMS code from its log); returns its phone number. */
     static String newUser(String password) throws Exception {
         String mobile = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-        post("/account/app/sendCaptcha.do", "mobile=" + mobile);
-        post("/account/app/register.do", "mobile=" + mobile + "&password=" + password + "&captcha="
-                + App.server().lastCode() + "&nickname=tester");
+        App.post("/account/app/sendCaptcha.do", "mobile", mobile);
+        App.post("/account/app/register.do", "mobile", mobile, "password", password, "captcha", App.server().lastCode(),
+                "nickname", "tester");
         return mobile;
     }
 

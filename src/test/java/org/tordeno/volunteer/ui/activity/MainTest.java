@@ -21,12 +21,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zxing.android.CaptureActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -203,38 +197,17 @@ public class MainTest {
     /** Registers a new volunteer on the server and enrols them in mission 2718215 (no audit); leaves the app logged out. */
     private static String freshVolunteerOf2718215() throws Exception {
         String mobile = String.format("1360000%04d", (System.nanoTime() / 1000 + ++serial) % 10000);
-        post("/account/app/sendCaptcha.do", "mobile", mobile);
-        post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "扫码" + mobile.substring(7),
+        App.post("/account/app/sendCaptcha.do", "mobile", mobile);
+        App.post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "扫码" + mobile.substring(7),
                 "captcha", App.server().lastCode());
         App.login(mobile, "123456");
         String userId = App.pref("userId");
         String sign = MD5.getMessageDigest(("/app/api/mission/applyMission?userId=" + userId + "&token="
                 + App.pref("accessToken")).getBytes(StandardCharsets.UTF_8));
-        String reply = post("/app/api/mission/applyMission", "userId", userId, "missionId", "2718215", "flag", "",
+        String reply = App.post("/app/api/mission/applyMission", "userId", userId, "missionId", "2718215", "flag", "",
                 "customFormInfo", "", "sign", sign);
         assertTrue(reply, reply.contains("报名成功"));
         SharedPreUtil.saveString(RuntimeEnvironment.getApplication(), "userId", "");
         return mobile;
-    }
-
-    private static String post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(App.server().url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                bytes.write(buf, 0, n);
-            }
-            return bytes.toString("UTF-8");
-        }
     }
 }

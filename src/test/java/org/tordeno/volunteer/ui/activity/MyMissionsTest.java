@@ -15,12 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,7 +146,7 @@ public class MyMissionsTest {
     @Test
     public void serviceRecordShowsTheSignInLog() throws Exception {
         String[] user = freshVolunteer("2718210");
-        String reply = post("/app/api/mission/attendance/autoAttend.action", "userId", user[0], "missionId", "2718210",
+        String reply = App.post("/app/api/mission/attendance/autoAttend.action", "userId", user[0], "missionId", "2718210",
                 "longitude", "113.301", "latitude", "23.1105", "sign", sign("/app/api/mission/attendance/autoAttend.action", user));
         assertTrue(reply, reply.contains("签到成功"));
         ServiceRecordActivity record = openFromMe(R.id.rl_me_recod, ServiceRecordActivity.class);
@@ -186,7 +180,7 @@ public class MyMissionsTest {
         assertEquals("暂时没有相关数据哦", ((TextView) record.findViewById(R.id.tv_null_data_tips)).getText().toString());
 
         // logged in elsewhere since: the list fails and says so
-        post("/api/login/userAppLogin.action", "userName", user[2], "password", MD5.getMessageDigest("123456".getBytes()));
+        App.post("/api/login/userAppLogin.action", "userName", user[2], "password", MD5.getMessageDigest("123456".getBytes()));
         ServiceRecordActivity refused = App.open(ServiceRecordActivity.class);
         await(() -> refused.findViewById(R.id.null_data_layout).getVisibility() == View.VISIBLE);
         assertEquals("网络连接失败，请稍后重试。", ((TextView) refused.findViewById(R.id.tv_null_data_tips)).getText().toString());
@@ -197,13 +191,13 @@ public class MyMissionsTest {
     /** Registers and logs in a new volunteer who applied to the given missions; returns {userId, token, mobile}. */
     private static String[] freshVolunteer(String... missionIds) throws Exception {
         String mobile = String.format("137%08d", (System.nanoTime() / 1000 + ++serial) % 100000000L);
-        post("/account/app/sendCaptcha.do", "mobile", mobile);
-        post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "志愿者" + mobile.substring(7),
+        App.post("/account/app/sendCaptcha.do", "mobile", mobile);
+        App.post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "志愿者" + mobile.substring(7),
                 "captcha", App.server().lastCode());
         App.login(mobile, "123456");
         String[] user = {App.pref("userId"), App.pref("accessToken"), mobile};
         for (String id : missionIds) {
-            String reply = post("/app/api/mission/applyMission", "userId", user[0], "missionId", id, "flag", "",
+            String reply = App.post("/app/api/mission/applyMission", "userId", user[0], "missionId", id, "flag", "",
                     "customFormInfo", "", "sign", sign("/app/api/mission/applyMission", user));
             assertTrue(reply, reply.contains("报名成功"));
         }
@@ -220,25 +214,6 @@ public class MyMissionsTest {
 
     private static String sign(String path, String[] user) {
         return MD5.getMessageDigest((path + "?userId=" + user[0] + "&token=" + user[1]).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(App.server().url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Opens the "me" tab's row with that id from the home screen, as a logged-in user does. */

@@ -19,12 +19,6 @@ import android.widget.TextView;
 import com.baiiu.filter.DropDownMenu;
 import com.wyt.searchbox.SearchFragment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -249,7 +243,7 @@ public class OrganizationTest {
         assertEquals(1, names(mine.mRecyclerView, R.id.tv_name_org).size());
 
         // left meanwhile elsewhere: leaving here is refused, and the refusal stays on screen
-        post("/api/app/district/cancelDistrict.action", "userId", user[0], "districtId", "4028818811a15abe0111a1a517480302",
+        App.post("/api/app/district/cancelDistrict.action", "userId", user[0], "districtId", "4028818811a15abe0111a1a517480302",
                 "sign", MD5.getMessageDigest(("/api/app/district/cancelDistrict.action?userId=" + user[0] + "&token=" + user[1]).getBytes(StandardCharsets.UTF_8)));
         row(mine.mRecyclerView, R.id.tv_name_org, "越秀区志愿服务中心").performClick();
         clickText(mine, "确认");
@@ -262,8 +256,8 @@ public class OrganizationTest {
     /** Registers a new volunteer and logs in; returns {userId, token}. */
     private static String[] freshUser() throws Exception {
         String mobile = String.format("1366600%04d", (System.nanoTime() / 1000 + ++serial) % 10000);
-        post("/account/app/sendCaptcha.do", "mobile", mobile);
-        post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "组织" + mobile.substring(7),
+        App.post("/account/app/sendCaptcha.do", "mobile", mobile);
+        App.post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "组织" + mobile.substring(7),
                 "captcha", App.server().lastCode());
         App.login(mobile, "123456");
         return new String[]{App.pref("userId"), App.pref("accessToken")};
@@ -382,24 +376,5 @@ public class OrganizationTest {
             }
         }
         return null;
-    }
-
-    private static String post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(App.server().url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -48,8 +48,8 @@ public class SettingTest {
         Intent toLogin = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         // the server no longer knows the old token
-        String reply = LoginTest.post("/app/api/login/checkLoginStatus.action", "userId=" + userId + "&sign="
-                + MD5.getMessageDigest(("/app/api/login/checkLoginStatus.action?userId=" + userId + "&token=" + token).getBytes()));
+        String reply = App.post("/app/api/login/checkLoginStatus.action", "userId", userId, "sign",
+                MD5.getMessageDigest(("/app/api/login/checkLoginStatus.action?userId=" + userId + "&token=" + token).getBytes()));
         assertTrue(reply, reply.contains("未登录"));
         // back from the login screen: home
         shadowOf(setting).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
