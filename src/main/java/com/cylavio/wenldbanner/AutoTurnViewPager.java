@@ -6,7 +6,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,9 +24,8 @@ import java.util.List;
 
 /**
  * Banner pager: shows one page per data item, built by a {@link Holder}. It can loop endlessly
- * (canLoop), move on by itself every autoTurnTime ms while shown and not touched (canTurn), slide
- * pages in scrollDuration ms, refuse swipes (isTouchScroll false) and draw pages in reverse order
- * under a transformer (reverse). A page click reports the item's data index.
+ * (canLoop), move on by itself every autoTurnTime ms while shown and not touched (canTurn) and
+ * slide pages in scrollDuration ms. A page click reports the item's data index.
  */
 public class AutoTurnViewPager extends RelativeLayout {
 
@@ -44,8 +42,6 @@ public class AutoTurnViewPager extends RelativeLayout {
     private boolean canLoop;
     private boolean canTurn;
     private long autoTurnTime;
-    private boolean isTouchScroll;
-    private boolean reverse;
 
     private final Runnable mTurnTask = new Runnable() {
         @Override
@@ -74,8 +70,6 @@ public class AutoTurnViewPager extends RelativeLayout {
         canTurn = a.getBoolean(R.styleable.cylavioBanner_canTurn, false);
         autoTurnTime = a.getInt(R.styleable.cylavioBanner_autoTurnTime, 4000);
         int scrollDuration = a.getInt(R.styleable.cylavioBanner_scrollDuration, 0);
-        isTouchScroll = a.getBoolean(R.styleable.cylavioBanner_isTouchScroll, true);
-        reverse = a.getBoolean(R.styleable.cylavioBanner_reverse, false);
         a.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.cylavio_banner, this, true);
@@ -124,7 +118,7 @@ public class AutoTurnViewPager extends RelativeLayout {
     }
 
     public void setPageTransformer(ViewPager.PageTransformer transformer) {
-        mViewPager.setPageTransformer(reverse, transformer);
+        mViewPager.setPageTransformer(false, transformer);
     }
 
     public void setPageMargin(int marginPixels) {
@@ -184,12 +178,6 @@ public class AutoTurnViewPager extends RelativeLayout {
                     startTurning();
                 }
                 break;
-            case MotionEvent.ACTION_MOVE:
-                if (!isTouchScroll) {
-                    // Drags are swallowed; a tap still reaches the page.
-                    return true;
-                }
-                break;
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -210,8 +198,8 @@ public class AutoTurnViewPager extends RelativeLayout {
 
     private class BannerAdapter extends PagerAdapter {
 
-        /** Removed pages by view type, reused for later pages of that type. */
-        private final SparseArray<LinkedList<ViewHolder>> mRecycled = new SparseArray<>();
+        /** Removed pages, reused for later pages. */
+        private final LinkedList<ViewHolder> mRecycled = new LinkedList<>();
 
         @Override
         public int getCount() {
@@ -226,11 +214,9 @@ public class AutoTurnViewPager extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             final int index = position % mDatas.size();
-            int viewType = mHolder.getViewType(index);
-            LinkedList<ViewHolder> recycled = mRecycled.get(viewType);
-            ViewHolder viewHolder = recycled == null || recycled.isEmpty()
-                    ? mHolder.createView(getContext(), container, index, viewType)
-                    : recycled.removeFirst();
+            ViewHolder viewHolder = mRecycled.isEmpty()
+                    ? mHolder.createView(getContext(), container, index, mHolder.getViewType(index))
+                    : mRecycled.removeFirst();
             mHolder.UpdateUI(getContext(), viewHolder, index, mDatas.get(index));
             View page = viewHolder.getConvertView();
             page.setOnClickListener(new OnClickListener() {
@@ -249,12 +235,7 @@ public class AutoTurnViewPager extends RelativeLayout {
         public void destroyItem(ViewGroup container, int position, Object object) {
             ViewHolder viewHolder = (ViewHolder) object;
             container.removeView(viewHolder.getConvertView());
-            LinkedList<ViewHolder> recycled = mRecycled.get(viewHolder.getViewType());
-            if (recycled == null) {
-                recycled = new LinkedList<>();
-                mRecycled.put(viewHolder.getViewType(), recycled);
-            }
-            recycled.add(viewHolder);
+            mRecycled.add(viewHolder);
         }
     }
 

@@ -23,11 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-    public static final String PROPERTY = "tordeno.location";
+    static final String PROPERTY = "tordeno.location";
     private static final String ACTION_NETWORK_ERROR = "network error";
 
     private final Context context;
-    private final LocationClientOption option;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean pending;
@@ -52,7 +51,6 @@ public class LocationClient {
 
     public LocationClient(Context context, LocationClientOption option) {
         this.context = context;
-        this.option = option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {

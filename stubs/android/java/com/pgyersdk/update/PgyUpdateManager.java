@@ -20,7 +20,7 @@ import android.os.Looper;
 import com.pgyersdk.javabean.AppBean;
 
 public class PgyUpdateManager {
-    public static final String PROPERTY = "tordeno.update";
+    static final String PROPERTY = "tordeno.update";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Runnable pendingCheck;

@@ -54,7 +54,7 @@ public class AddressPicker extends ConfirmPicker {
     }
 
     @Override
-    protected View makeBody() {
+    View makeBody() {
         row = new LinearLayout(activity);
         fillRow();
         return row;
@@ -94,7 +94,7 @@ public class AddressPicker extends ConfirmPicker {
     }
 
     @Override
-    protected void onSubmit() {
+    void onSubmit() {
         if (onLinkageListener == null) {
             return;
         }

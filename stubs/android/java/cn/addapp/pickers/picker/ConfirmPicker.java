@@ -25,7 +25,7 @@ import java.util.List;
 import cn.addapp.pickers.common.LineConfig;
 
 public abstract class ConfirmPicker {
-    protected final Activity activity;
+    final Activity activity;
     private int topBackgroundColor = Color.WHITE;
     private int topHeight = 40;
     private int topLineColor = 0xFFDDDDDD;
@@ -37,14 +37,14 @@ public abstract class ConfirmPicker {
     private int cancelTextSize;
     private int submitTextColor = Color.BLACK;
     private int submitTextSize;
-    protected int selectedTextColor = 0xFF0288CE;
-    protected int unSelectedTextColor = 0xFF999999;
-    protected LineConfig lineConfig;
-    protected int itemWidth;
+    int selectedTextColor = 0xFF0288CE;
+    int unSelectedTextColor = 0xFF999999;
+    LineConfig lineConfig;
+    int itemWidth;
     private int backgroundColor = Color.WHITE;
-    protected AlertDialog dialog;
+    AlertDialog dialog;
 
-    protected ConfirmPicker(Activity activity) {
+    ConfirmPicker(Activity activity) {
         this.activity = activity;
     }
 
@@ -121,10 +121,10 @@ public abstract class ConfirmPicker {
     }
 
     /** The item lists of this picker. */
-    protected abstract View makeBody();
+    abstract View makeBody();
 
     /** 确定 was pressed. */
-    protected abstract void onSubmit();
+    abstract void onSubmit();
 
     public void show() {
         LinearLayout top = new LinearLayout(activity);
@@ -169,12 +169,12 @@ public abstract class ConfirmPicker {
         }
     }
 
-    protected int dp(float dp) {
+    int dp(float dp) {
         return (int) (dp * activity.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Told the index tapped in a list made by makeList. */
-    protected interface OnSelect {
+    interface OnSelect {
         void onSelect(int index);
     }
 
@@ -182,7 +182,7 @@ public abstract class ConfirmPicker {
      * A list of labels with one selected item, drawn in selectedTextColor (the others in
      * unSelectedTextColor). Tapping an item selects it and tells listener.
      */
-    protected ListView makeList(final List<String> labels, int selected, final OnSelect listener) {
+    ListView makeList(final List<String> labels, int selected, final OnSelect listener) {
         final ListView list = new ListView(activity);
         final int[] current = {selected};
         if (lineConfig != null) {

@@ -34,7 +34,7 @@ public class SinglePicker<T> extends ConfirmPicker {
     }
 
     @Override
-    protected View makeBody() {
+    View makeBody() {
         List<String> labels = new ArrayList<>();
         for (T item : items) {
             labels.add(String.valueOf(item));
@@ -52,7 +52,7 @@ public class SinglePicker<T> extends ConfirmPicker {
     }
 
     @Override
-    protected void onSubmit() {
+    void onSubmit() {
         if (onItemPickListener != null && items.length > 0) {
             onItemPickListener.onItemPicked(selectedIndex, items[selectedIndex]);
         }

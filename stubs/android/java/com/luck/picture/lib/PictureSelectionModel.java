@@ -1,18 +1,16 @@
 // Stand-in for the unserved PictureSelector library (com.luck.picture.lib): the picker options
 // built by PictureSelector.openGallery and sent to PictureSelectorActivity by forResult. The
-// picker lists images only, which is the one kind the screens ask for (PictureMimeType.ofImage()).
-// compress(true) makes the picker return, for each file of at least minimumCompressSize KB, a
-// smaller JPEG copy as the LocalMedia's compress path. Options for features the picker does not
-// have (camera, crop, video/audio preview, zoom animation, click sound) are accepted and have no
-// effect.
+// picker lists images only and returns the one image tapped, which is what the screens ask for
+// (PictureMimeType.ofImage(), PictureConfig.SINGLE). compress(true) makes the picker return, for
+// a file of at least minimumCompressSize KB, a smaller JPEG copy as the LocalMedia's compress
+// path. Options for features the picker does not have (multiple selection, pre-selection, camera,
+// crop, video/audio preview, zoom animation, click sound) are accepted and have no effect.
 package com.luck.picture.lib;
 
 import android.content.Intent;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PictureSelectionModel {
@@ -22,17 +20,13 @@ public class PictureSelectionModel {
     PictureSelectionModel(PictureSelector selector, int mimeType) {
         this.selector = selector;
         intent = new Intent(selector.activity, PictureSelectorActivity.class);
-        intent.putExtra(PictureSelectorActivity.EXTRA_MAX, 9);
-        intent.putExtra(PictureSelectorActivity.EXTRA_MODE, PictureConfig.MULTIPLE);
     }
 
     public PictureSelectionModel maxSelectNum(int max) {
-        intent.putExtra(PictureSelectorActivity.EXTRA_MAX, max);
         return this;
     }
 
     public PictureSelectionModel minSelectNum(int min) {
-        intent.putExtra(PictureSelectorActivity.EXTRA_MIN, min);
         return this;
     }
 
@@ -42,7 +36,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMode(int mode) {
-        intent.putExtra(PictureSelectorActivity.EXTRA_MODE, mode);
         return this;
     }
 
@@ -57,15 +50,7 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** Files shown as already chosen. */
     public PictureSelectionModel selectionMedia(List<LocalMedia> medias) {
-        ArrayList<String> paths = new ArrayList<>();
-        if (medias != null) {
-            for (LocalMedia m : medias) {
-                paths.add(m.getPath());
-            }
-        }
-        intent.putStringArrayListExtra(PictureSelectorActivity.EXTRA_SELECTED, paths);
         return this;
     }
 

@@ -48,7 +48,7 @@ public class PictureSelector {
     }
 
     /** The result Intent the picker sends back for the given files. */
-    public static Intent putIntentResult(List<LocalMedia> medias) {
+    static Intent putIntentResult(List<LocalMedia> medias) {
         return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(medias));
     }
 }

@@ -1,9 +1,8 @@
 // Stand-in for the unserved PictureSelector library (com.luck.picture.lib): the picker screen.
 // It lists the image files found in the device's external storage (Pictures, DCIM, Download),
-// newest first, as a grid of thumbnails. In single mode a tap returns that file; in multiple mode
-// taps mark files and the confirm button returns them. The result is RESULT_OK with the chosen
-// files as LocalMedia (real file paths); back returns RESULT_CANCELED. With compression asked for,
-// each chosen file of at least the minimum size also gets a JPEG copy (at most 1280 px a side,
+// newest first, as a grid of thumbnails. A tap returns that file. The result is RESULT_OK with the
+// chosen file as LocalMedia (real file path); back returns RESULT_CANCELED. With compression asked
+// for, a chosen file of at least the minimum size also gets a JPEG copy (at most 1280 px a side,
 // quality 60) in the picker's cache (picture_cache), given as its compress path. Started with
 // EXTRA_PREVIEW_PATH it shows that one image full screen instead.
 package com.luck.picture.lib;
@@ -20,13 +19,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -40,24 +37,15 @@ import java.util.Comparator;
 import java.util.List;
 
 public class PictureSelectorActivity extends Activity {
-    static final String EXTRA_MAX = "picture_max";
-    static final String EXTRA_MIN = "picture_min";
     static final String EXTRA_SPAN = "picture_span";
-    static final String EXTRA_MODE = "picture_mode";
     static final String EXTRA_GIF = "picture_gif";
     static final String EXTRA_THUMB = "picture_thumb";
-    static final String EXTRA_SELECTED = "picture_selected";
     static final String EXTRA_PREVIEW_PATH = "picture_preview_path";
     static final String EXTRA_COMPRESS = "picture_compress";
     static final String EXTRA_COMPRESS_MIN_KB = "picture_compress_min_kb";
 
     private final List<File> mFiles = new ArrayList<>();
-    private final ArrayList<String> mChosen = new ArrayList<>();
-    private int mMax;
-    private int mMin;
     private int mThumb;
-    private boolean mSingle;
-    private Button mConfirm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,12 +65,8 @@ public class PictureSelectorActivity extends Activity {
             setContentView(image);
             return;
         }
-        mMax = getIntent().getIntExtra(EXTRA_MAX, 9);
-        mMin = getIntent().getIntExtra(EXTRA_MIN, 0);
         mThumb = getIntent().getIntExtra(EXTRA_THUMB, 160);
-        mSingle = getIntent().getIntExtra(EXTRA_MODE, PictureConfig.MULTIPLE) == PictureConfig.SINGLE;
         boolean gif = getIntent().getBooleanExtra(EXTRA_GIF, false);
-        ArrayList<String> selected = getIntent().getStringArrayListExtra(EXTRA_SELECTED);
 
         String[] dirs = {Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_DOWNLOADS};
         for (String dir : dirs) {
@@ -94,13 +78,6 @@ public class PictureSelectorActivity extends Activity {
                 return Long.compare(b.lastModified(), a.lastModified());
             }
         });
-        if (!mSingle && selected != null) {
-            for (File f : mFiles) {
-                if (selected.contains(f.getPath()) && mChosen.size() < mMax) {
-                    mChosen.add(f.getPath());
-                }
-            }
-        }
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -114,15 +91,6 @@ public class PictureSelectorActivity extends Activity {
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         title.setPadding(pad, pad, pad, pad);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        mConfirm = new Button(this);
-        mConfirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                returnChosen();
-            }
-        });
-        mConfirm.setVisibility(mSingle ? View.GONE : View.VISIBLE);
-        bar.addView(mConfirm);
         root.addView(bar);
 
         if (mFiles.isEmpty()) {
@@ -131,31 +99,17 @@ public class PictureSelectorActivity extends Activity {
             empty.setGravity(Gravity.CENTER);
             root.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         } else {
-            final GridView grid = new GridView(this);
+            GridView grid = new GridView(this);
             grid.setNumColumns(Math.max(1, getIntent().getIntExtra(EXTRA_SPAN, 4)));
             grid.setAdapter(new ThumbAdapter());
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String path = mFiles.get(position).getPath();
-                    if (mSingle) {
-                        mChosen.clear();
-                        mChosen.add(path);
-                        returnChosen();
-                        return;
-                    }
-                    if (mChosen.contains(path)) {
-                        mChosen.remove(path);
-                    } else if (mChosen.size() < mMax) {
-                        mChosen.add(path);
-                    }
-                    ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
-                    updateConfirm();
+                    returnChosen(mFiles.get(position).getPath());
                 }
             });
             root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         }
-        updateConfirm();
         setContentView(root);
     }
 
@@ -178,22 +132,13 @@ public class PictureSelectorActivity extends Activity {
         }
     }
 
-    private void updateConfirm() {
-        mConfirm.setText("完成(" + mChosen.size() + "/" + mMax + ")");
-        mConfirm.setEnabled(!mChosen.isEmpty() && mChosen.size() >= mMin);
-    }
-
-    private void returnChosen() {
-        List<LocalMedia> medias = new ArrayList<>();
-        for (String path : mChosen) {
-            LocalMedia media = new LocalMedia(path, PictureMimeType.fileToType(path));
-            if (getIntent().getBooleanExtra(EXTRA_COMPRESS, false)
-                    && new File(path).length() >= getIntent().getIntExtra(EXTRA_COMPRESS_MIN_KB, 100) * 1024L) {
-                media.setCompressPath(compress(path));
-            }
-            medias.add(media);
+    private void returnChosen(String path) {
+        LocalMedia media = new LocalMedia(path, PictureMimeType.fileToType(path));
+        if (getIntent().getBooleanExtra(EXTRA_COMPRESS, false)
+                && new File(path).length() >= getIntent().getIntExtra(EXTRA_COMPRESS_MIN_KB, 100) * 1024L) {
+            media.setCompressPath(compress(path));
         }
-        setResult(RESULT_OK, PictureSelector.putIntentResult(medias));
+        setResult(RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
         finish();
     }
 
@@ -268,7 +213,6 @@ public class PictureSelectorActivity extends Activity {
             String path = mFiles.get(position).getPath();
             image.setImageBitmap(decode(path, mThumb));
             image.setContentDescription(mFiles.get(position).getName());
-            image.setAlpha(mChosen.contains(path) ? 0.5f : 1f);
             return image;
         }
     }

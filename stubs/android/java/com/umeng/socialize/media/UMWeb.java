@@ -1,6 +1,6 @@
 /*
  * Stand-in for the unserved Umeng share SDK (com.umeng.socialize): a web page to share, with its
- * title, description and thumbnail.
+ * title and description. The thumbnail is accepted and not kept (see UMImage).
  */
 package com.umeng.socialize.media;
 
@@ -8,7 +8,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -23,7 +22,6 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String toUrl() {

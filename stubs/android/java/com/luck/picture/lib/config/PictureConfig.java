@@ -4,8 +4,6 @@ package com.luck.picture.lib.config;
 public final class PictureConfig {
     /** Selection mode: one file, returned as soon as it is tapped. */
     public static final int SINGLE = 1;
-    /** Selection mode: several files, returned with the confirm button. */
-    public static final int MULTIPLE = 2;
     /** Request code the screens pass to forResult and look for in onActivityResult. */
     public static final int CHOOSE_REQUEST = 188;
 

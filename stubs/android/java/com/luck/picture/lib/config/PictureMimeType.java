@@ -3,9 +3,9 @@
 package com.luck.picture.lib.config;
 
 public final class PictureMimeType {
-    public static final int TYPE_IMAGE = 1;
-    public static final int TYPE_VIDEO = 2;
-    public static final int TYPE_AUDIO = 3;
+    static final int TYPE_IMAGE = 1;
+    static final int TYPE_VIDEO = 2;
+    static final int TYPE_AUDIO = 3;
 
     public static int ofImage() {
         return TYPE_IMAGE;

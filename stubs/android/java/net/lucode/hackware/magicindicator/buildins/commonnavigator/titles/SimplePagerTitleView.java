@@ -10,8 +10,8 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
-    protected int mNormalColor;
-    protected int mSelectedColor;
+    int mNormalColor;
+    int mSelectedColor;
 
     public SimplePagerTitleView(Context context) {
         super(context);
