@@ -8,30 +8,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * One banner page: its root view, its view type, and the child views looked up so far.
+ * One banner page: its root view and the child views looked up so far.
  */
 public class ViewHolder {
 
     private final View mConvertView;
-    private final int mViewType;
     private final SparseArray<View> mViews = new SparseArray<>();
 
-    private ViewHolder(View convertView, int viewType) {
+    private ViewHolder(View convertView) {
         mConvertView = convertView;
-        mViewType = viewType;
     }
 
     public static ViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId, int viewType) {
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new ViewHolder(view, viewType);
+        return new ViewHolder(view);
     }
 
     public View getConvertView() {
         return mConvertView;
-    }
-
-    public int getViewType() {
-        return mViewType;
     }
 
     private View getView(int viewId) {
