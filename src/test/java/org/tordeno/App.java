@@ -40,6 +40,7 @@ public final class App {
     private static BackendServer server;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
     private static Object lastApplication;
+    private static int accounts;
 
     private App() {
     }
@@ -212,6 +213,15 @@ public final class App {
             }
             return bytes.toString("UTF-8");
         }
+    }
+
+    /** Registers a new account straight at the server (the SMS code from its log); returns its phone number. */
+    public static String newUser(String nickname, String password) throws Exception {
+        String mobile = String.format("137%08d", (System.nanoTime() / 1000 + ++accounts) % 100000000L);
+        post("/account/app/sendCaptcha.do", "mobile", mobile);
+        post("/account/app/register.do", "mobile", mobile, "password", password, "captcha", server().lastCode(),
+                "nickname", nickname);
+        return mobile;
     }
 
     public static String pref(String key) {

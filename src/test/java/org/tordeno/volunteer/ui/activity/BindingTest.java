@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.bindEmail;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.clickText;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.find;
-import static org.tordeno.volunteer.ui.activity.ProfileTest.freshAccount;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.signed;
 import static org.tordeno.volunteer.ui.activity.ProfileTest.text;
 
@@ -39,7 +38,7 @@ public class BindingTest {
 
     @Test
     public void unbindThePhoneThenBindAnotherWithCaptchaAndSmsCode() throws Exception {
-        String mobile = freshAccount("小赵");
+        String mobile = App.newUser("小赵", "123456");
         App.login(mobile, "123456");
         BindMineActivity bind = openBindings();
         assertEquals("解绑手机(" + mobile + ")", bind.mTvPhone.getText().toString());
@@ -71,7 +70,7 @@ public class BindingTest {
 
     @Test
     public void bindTheEmailByCodeThenUnbindIt() throws Exception {
-        String mobile = freshAccount("小钱");
+        String mobile = App.newUser("小钱", "123456");
         App.login(mobile, "123456");
         final BindMineActivity bind = openBindings();
         App.click(bind, R.id.rl_bind_email);
@@ -98,7 +97,7 @@ public class BindingTest {
 
     @Test
     public void bindPhoneRefusesAMissingOrMalformedNumberANotSolvedCaptchaAndAWrongCode() throws Exception {
-        String mobile = freshAccount("小孙");
+        String mobile = App.newUser("小孙", "123456");
         App.login(mobile, "123456");
         App.post("/api/app/usMain/unbindPhone.action", signed("/api/app/usMain/unbindPhone.action"));
         final BindPhoneActivity phone = App.open(BindPhoneActivity.class);
@@ -131,10 +130,10 @@ public class BindingTest {
 
     @Test
     public void bindEmailRefusesAMissingOrMalformedAddressATakenOneAndAWrongCode() throws Exception {
-        String taken = freshAccount("小周") + "@mail.example";
+        String taken = App.newUser("小周", "123456") + "@mail.example";
         App.login(taken.substring(0, 11), "123456");
         bindEmail(taken);
-        String mobile = freshAccount("小李");
+        String mobile = App.newUser("小李", "123456");
         App.login(mobile, "123456");
         final BindEmaildetailActivity email = App.open(BindEmaildetailActivity.class);
         App.click(email, R.id.tv_resend);

@@ -27,7 +27,7 @@ public class ForgetPswTest {
 
     @Test
     public void recoverByPhoneThenLogInWithTheNewPassword() throws Exception {
-        String mobile = LoginTest.newUser("before11");
+        String mobile = App.newUser("tester", "before11");
         ForgetPswSelectorActivity selector = accountFound(mobile);
         assertEquals("你的账号是：" + mobile + "，请选择一种方式找回密码", text(selector, R.id.tv_name));
         App.click(selector, R.id.tv_sjdx);

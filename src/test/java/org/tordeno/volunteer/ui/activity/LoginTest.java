@@ -162,15 +162,6 @@ public class LoginTest {
         }
     }
 
-    /** Registers a fresh account straight at the server (SMS code from its log); returns its phone number. */
-    static String newUser(String password) throws Exception {
-        String mobile = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-        App.post("/account/app/sendCaptcha.do", "mobile", mobile);
-        App.post("/account/app/register.do", "mobile", mobile, "password", password, "captcha", App.server().lastCode(),
-                "nickname", "tester");
-        return mobile;
-    }
-
     static void noDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d == null || !d.isShowing());

@@ -46,7 +46,6 @@ import org.tordeno.volunteer.ui.fragment.MainFragment1;
 public class MainTest {
     private static final String CODE = "https://wxcs.example/mission/attendance/signIn.do?admin_longitude=116.641132"
             + "&admin_latitude=23.417469&admin_accuracy=null&admin_speed=null&missionId=2718215&mark=0&signrandstamp=";
-    private static int serial;
 
     @Before
     public void grant() {
@@ -196,10 +195,7 @@ public class MainTest {
 
     /** Registers a new volunteer on the server and enrols them in mission 2718215 (no audit); leaves the app logged out. */
     private static String freshVolunteerOf2718215() throws Exception {
-        String mobile = String.format("1360000%04d", (System.nanoTime() / 1000 + ++serial) % 10000);
-        App.post("/account/app/sendCaptcha.do", "mobile", mobile);
-        App.post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "扫码" + mobile.substring(7),
-                "captcha", App.server().lastCode());
+        String mobile = App.newUser("扫码", "123456");
         App.login(mobile, "123456");
         String userId = App.pref("userId");
         String sign = MD5.getMessageDigest(("/app/api/mission/applyMission?userId=" + userId + "&token="

@@ -38,7 +38,6 @@ public class MyMissionsTest {
     /** Venue of mission 2718210 (in progress, no admission check) and of 2718201 (not started yet). */
     private static final String AT_2718210 = "23.1105,113.301,广东省,广州市,海珠区";
     private static final String AT_2718201 = "23.1425,113.3326,广东省,广州市,天河区";
-    private static int serial;
     private String location;
 
     @Before
@@ -190,10 +189,7 @@ public class MyMissionsTest {
 
     /** Registers and logs in a new volunteer who applied to the given missions; returns {userId, token, mobile}. */
     private static String[] freshVolunteer(String... missionIds) throws Exception {
-        String mobile = String.format("137%08d", (System.nanoTime() / 1000 + ++serial) % 100000000L);
-        App.post("/account/app/sendCaptcha.do", "mobile", mobile);
-        App.post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "志愿者" + mobile.substring(7),
-                "captcha", App.server().lastCode());
+        String mobile = App.newUser("志愿者", "123456");
         App.login(mobile, "123456");
         String[] user = {App.pref("userId"), App.pref("accessToken"), mobile};
         for (String id : missionIds) {

@@ -41,7 +41,6 @@ import org.tordeno.volunteer.bean.OrganizationList;
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationTest {
     private static final String TIANHE = "4028818811a15abe0111a1a517480301";
-    private static int serial;
 
     @Before
     public void grant() {
@@ -255,10 +254,7 @@ public class OrganizationTest {
 
     /** Registers a new volunteer and logs in; returns {userId, token}. */
     private static String[] freshUser() throws Exception {
-        String mobile = String.format("1366600%04d", (System.nanoTime() / 1000 + ++serial) % 10000);
-        App.post("/account/app/sendCaptcha.do", "mobile", mobile);
-        App.post("/account/app/register.do", "mobile", mobile, "password", "123456", "nickname", "组织" + mobile.substring(7),
-                "captcha", App.server().lastCode());
+        String mobile = App.newUser("组织", "123456");
         App.login(mobile, "123456");
         return new String[]{App.pref("userId"), App.pref("accessToken")};
     }

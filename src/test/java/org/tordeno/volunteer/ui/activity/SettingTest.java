@@ -60,7 +60,7 @@ public class SettingTest {
 
     @Test
     public void changePasswordThenLogInWithTheNewOne() throws Exception {
-        String mobile = LoginTest.newUser("oldpass1");
+        String mobile = App.newUser("tester", "oldpass1");
         App.login(mobile, "oldpass1");
         SettingActivity setting = App.open(SettingActivity.class);
         App.click(setting, R.id.tv_modify_psw);
