@@ -137,6 +137,20 @@ public final class App {
         }
     }
 
+    /** Runs the action with the server out of reach (a closed loopback port) and waits until the condition holds. */
+    public static void offline(Runnable action, Callable<Boolean> until) throws Exception {
+        String server = System.getProperty("tordeno.server");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty("tordeno.server", "http://localhost:" + closed.getLocalPort());
+        try {
+            action.run();
+            waitUntil(until);
+        } finally {
+            System.setProperty("tordeno.server", server);
+        }
+    }
+
     /** Types into the EditText with that id, or into the first EditText inside it (e.g. an EditLayout). */
     public static void type(Activity activity, int id, String text) {
         firstEditText(activity.findViewById(id)).setText(text);

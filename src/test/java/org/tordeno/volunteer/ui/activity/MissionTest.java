@@ -111,16 +111,8 @@ public class MissionTest {
     @Test
     public void aFailedLoadMoreKeepsTheRowsShown() throws Exception {
         MissionTypeActivity list = openFromTile();
-        String server = System.getProperty("tordeno.server");
-        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
-        closed.close();
-        System.setProperty("tordeno.server", "http://localhost:" + closed.getLocalPort());
-        try {
-            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.mFilterContentView)).autoLoadMore();
-            App.waitUntil(() -> "获取活动失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("tordeno.server", server);
-        }
+        App.offline(() -> ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.mFilterContentView)).autoLoadMore(),
+                () -> "获取活动失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList(2718209, 2718201), ids(list));
         assertEquals(View.GONE, list.findViewById(R.id.null_data_layout).getVisibility());
     }
