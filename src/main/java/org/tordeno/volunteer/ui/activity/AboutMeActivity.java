@@ -71,8 +71,8 @@ public class AboutMeActivity extends BaseActivity {
                     // overwriting each other.
                     File file2 = new File(SDCardRootDir, (System.currentTimeMillis() + ".jpg"));
                     boolean vailViewTime = RxImageTool.save(bmp, file2, Bitmap.CompressFormat.JPEG);
-                    // This toast is shown whatever result save returns.
-                    showToast("已保存图片到手机/ivolunteer目录");
+                    // The toast tells whether save wrote the file.
+                    showToast(vailViewTime ? "已保存图片到手机/ivolunteer目录" : "保存图片失败");
                 }
             }
         });

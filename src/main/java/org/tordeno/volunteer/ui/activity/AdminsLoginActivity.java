@@ -100,15 +100,17 @@ public class AdminsLoginActivity extends BaseWebViewAlertActivity {
         mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Back with history records the analytics check and steps back. Any other key-down
-                // closes the screen.
+                // Back with history records the analytics check and steps back. Back on the first
+                // page closes the screen; other keys (typing in the login form) go to the page.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
                         getUmCount();
                         mWebView.goBack();   //后退
                         return true;    //已处理
                     }
-                    finish();
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        finish();
+                    }
                 }
                 return false;
             }

@@ -218,7 +218,7 @@ public class ForgetPswPhoneActivity extends BaseActivity {
         String smsCode = mElInputSmsCode.getText().toString().trim();
 
         if (TextUtils.isEmpty(phone)) {
-            showToast("手机号号不能为空");
+            showToast(mIsEmail ? "邮箱不能为空请重新输入" : "手机号号不能为空");
         } else {
             if (TextUtils.isEmpty(phone) && mIsEmail) {
                 showToast("邮箱不能为空请重新输入");
@@ -309,6 +309,9 @@ public class ForgetPswPhoneActivity extends BaseActivity {
         if (reqType == 40) {
             showToast(error);
 
+        }
+        if (reqType == 39) {
+            showToast(error);
         }
 
 

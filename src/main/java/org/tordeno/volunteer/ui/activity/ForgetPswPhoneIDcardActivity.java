@@ -204,7 +204,7 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
         String smsCode = mElInputSmsCode.getText().toString().trim();
         String idCard=mElCard.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            showToast("手机号号不能为空");
+            showToast(mIsEmail ? "邮箱不能为空请重新输入" : "手机号号不能为空");
         } else {
             if (TextUtils.isEmpty(phone)&&mIsEmail) {
                 showToast("邮箱不能为空请重新输入");
@@ -223,9 +223,9 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
                             showToast("证件号码不能为空");
 
                         }
-                        // Email mode uses getCheckEmailPsw only when both flags are set. Every
-                        // other case goes to getCheckMobile.
-                        if (mIsEmail&&isCode&&isCard) {
+                        // Email mode checks the code with getCheckEmailPsw, phone mode with
+                        // getCheckMobile.
+                        else if (mIsEmail) {
                             mProtocol.getCheckEmailPsw(this, phone, smsCode);
                         }else{
                             mProtocol.getCheckMobile(this, phone, smsCode);

@@ -110,13 +110,16 @@ public class MainActivity extends BaseActivity {
                 Global.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) {
+                            return; // closed before this ran: nothing to register
+                        }
                         mUserId = SharedPreUtil.getString(MainActivity.this, "userId", "");
                         mToken = SharedPreUtil.getString(MainActivity.this, "accessToken", "");
                         String deviceMode = Build.MODEL;
                         SharedPreUtil.saveString(Global.mContext, "mobile_code", deviceMode);
                         LogUtil.d("品牌：" + deviceMode);
                         // mReceiverTag stops the network observer being registered twice;
-                        // onDestroy unregisters only while it is set.
+                        // onDestroy unregisters both receivers only while it is set.
                         if (!mReceiverTag) { //网络监听广播
                             registerNetworkStateReceiver();
                         }
@@ -326,7 +329,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        if (mMapErrorReceiver != null) {
+        if (mReceiverTag) { // registered with the network observer, in the same task
             unregisterReceiver(mMapErrorReceiver);
         }
         if (mReceiverTag) {

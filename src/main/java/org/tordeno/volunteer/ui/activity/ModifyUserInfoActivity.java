@@ -312,10 +312,12 @@ public class ModifyUserInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After a login started from here returns, the user id is read again and the account info
-        // is reloaded with a fresh sign.
+        // After a login started from here returns, the user id and token are read again and the
+        // account info is reloaded with a fresh sign.
         if (requestCode == Const.REQUESTCODE_LOGIN_TO_MODIFY_INFO && resultCode == RESULT_OK) {//登录成功后会跳转到当前页面请求接口获取用户信息
             mUserId = SharedPreUtil.getString(this, "userId", "");
+            mToken = SharedPreUtil.getString(this, "accessToken", "");
+            mSignForUserIcon = getSign("/api/app/usMain/uploadPortrait.action", mUserId, mToken);
             mSignInfoList = getSign("/api/app/usMain/getAccountInfo.action", mUserId, mToken);
             mProtocol.getMineInfo(this, mUserId, mSignInfoList);
         }
@@ -374,9 +376,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
         mEtName.setText(infoBean.data.userName + "");//显示姓名
         mEdPhone.setText(infoBean.data.mobile + "");//显示手机号码
         mEtEmail.setText(infoBean.data.email + "");//显示电子邮件
-        mTvEducation.setText(infoBean.data.education + "");//显示最高学历
+        mTvEducation.setText(dataBean.education == null ? "" : dataBean.education);//显示最高学历
         mTvRace.setText(infoBean.data.ethnicity + "");//显示民族
-        mTvPolitical.setText(infoBean.data.politicalStatus + "");//显示政治面貌
+        mTvPolitical.setText(dataBean.politicalStatus == null ? "" : dataBean.politicalStatus);//显示政治面貌
         mTvEmployed.setText(infoBean.data.employment + "");//显示从业情况
         // Each census part that is null is replaced with an empty string, so the native place text
         // never contains "null".

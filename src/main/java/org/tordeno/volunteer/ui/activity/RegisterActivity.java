@@ -203,12 +203,15 @@ public class RegisterActivity extends BaseActivity {
     boolean res = false;
     mPsw1 = mElPsw1.getText().toString().trim();
     mPsw2 = mElPsw2.getText().toString().trim();
-    // Order matters. An empty value is reported first, then a mismatch, then a length outside 6 to
-    // 16 after trimming. For example, " abc123 " passes as the six characters "abc123".
+    // Order matters. An empty value is reported first, then a mismatch, then a space inside, then
+    // a length outside 6 to 16 after trimming. For example, " abc123 " passes as the six
+    // characters "abc123".
     if (isEnpty(mPsw1) || isEnpty(mPsw2)) {
       showToast("密码不能为空");
     } else if (!mPsw1.equals(mPsw2)) {
       showToast("两次密码输入不一致");
+    } else if (mPsw1.contains(" ")) {
+      showToast("密码不能包含空格");
     } else if (mPsw1.length() < 6
         || mPsw1.length() > 16
         || mPsw2.length() < 6

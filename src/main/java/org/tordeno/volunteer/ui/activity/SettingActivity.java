@@ -1,5 +1,6 @@
 package org.tordeno.volunteer.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -148,7 +149,11 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_qq:
                 // url is the field declared below, an mqqwpa link that opens a QQ chat with the
                 // given uin.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    showToast("手机没有安装QQ！");
+                }
                 break;
             case R.id.tv_logout:
                 // Logout needs confirmation; the local session is only cleared once the server

@@ -167,6 +167,7 @@ public class SplashActivity extends RootBaseActivity {
             Intent intent = new Intent();
             intent.setClass(SplashActivity.this, GuideActivity.class);
             startActivity(intent);
+            finish();
         } else {
             // Keeps the splash visible for 2000 ms before opening MainActivity and finishing.
             new Handler().postDelayed(new Runnable() {

@@ -1,6 +1,7 @@
 package org.tordeno.volunteer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.tordeno.volunteer.ui.activity.LoginTest.dialogText;
@@ -103,6 +104,14 @@ public class ForgetPswTest {
         App.click(id, R.id.tv_resend);
         App.waitUntil(() -> "短信验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         App.type(id, R.id.el_input_sms_code, App.server().lastCode());
+        // the ID cleared again: refused here, nothing sent
+        App.type(id, R.id.el_idcard, "");
+        App.click(id, R.id.btn_commit);
+        assertEquals("证件号码不能为空", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        App.idle();
+        assertNull(shadowOf(id).peekNextStartedActivity());
+        App.type(id, R.id.el_idcard, "440304199505052345");
         App.click(id, R.id.btn_commit);
         assertEquals(ForgetPswUpdateActivity.class, nextWhenStarted(id).getClass());
     }

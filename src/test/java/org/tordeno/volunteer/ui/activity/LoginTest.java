@@ -1,12 +1,14 @@
 package org.tordeno.volunteer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -114,6 +116,10 @@ public class LoginTest {
         assertEquals(bar.getWidth(), admin.findViewById(R.id.iv_close).getRight());
         assertEquals(admin.findViewById(R.id.iv_close).getLeft(), admin.findViewById(R.id.tv_login).getRight());
         assertTrue(admin.findViewById(R.id.tv_login).getLeft() > admin.findViewById(R.id.iv_back).getRight());
+
+        // typing in the page's form does not close it
+        WebPageTest.press(web, KeyEvent.KEYCODE_DEL);
+        assertFalse(admin.isFinishing());
 
         App.click(admin, R.id.tv_login);
         assertEquals("志愿者登录", text(admin, R.id.tv_login));

@@ -154,6 +154,11 @@ public class SettingTest {
         Intent qq = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=123456789", qq.getDataString());
+        // a phone without QQ: a toast, the screen stays
+        shadowOf(setting.getApplication()).checkActivities(true);
+        App.click(setting, R.id.tv_qq);
+        assertEquals("手机没有安装QQ！", ShadowToast.getTextOfLatestToast());
+        shadowOf(setting.getApplication()).checkActivities(false);
 
         App.click(setting, R.id.tv_yjfx);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

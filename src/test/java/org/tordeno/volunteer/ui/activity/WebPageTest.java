@@ -60,7 +60,7 @@ public class WebPageTest {
     }
 
     /** A key pressed while the page has the focus reaches the page's key listener. */
-    private static void press(WebView web, int keyCode) {
+    static void press(WebView web, int keyCode) {
         View.OnKeyListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
         listener.onKey(web, keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
