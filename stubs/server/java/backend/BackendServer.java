@@ -327,7 +327,7 @@ public final class BackendServer {
         routes.put("/api/app/region/getRegionList.action", this::regionList);
         routes.put("/app/api/mission/missionDetail.action", this::missionDetail);
         routes.put("/app/api/mission/applyMission", this::applyMission);
-        routes.put("/app/api/mission/customForm.action.action", this::customForm);
+        routes.put("/app/api/mission/customForm.action", this::customForm);
         routes.put("/app/api/mission/myCheckPendingMissionJson.action", this::myMissions);
         routes.put("/app/api/mission/attendance/autoAttend.action", this::handSignIn);
         routes.put("/app/api/mission/attendance/signIn.action", this::codeSignIn);

@@ -124,6 +124,8 @@ public abstract class BaseActivity extends RootBaseActivity implements IUIOperat
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // One shown before goes first, so dismissProgressDialog leaves none up.
+                if (mPDialog != null) mPDialog.dismiss();
                 mPDialog = new ProgressDialog(BaseActivity.this);
                 mPDialog.setMessage(message);
                 mPDialog.setCanceledOnTouchOutside(false);

@@ -179,13 +179,13 @@ public class Const {
     /**
      * 自定义表单
      */
-    public static final String HOST_APP_CUSTOM_FORM = "/app/api/mission/customForm.action.action";
+    public static final String HOST_APP_CUSTOM_FORM = "/app/api/mission/customForm.action";
 
 
     //EventBus用处
     public static final int WHAT_EVENT_GET_HOME_CITY = 2003;
     public static final int WHAT_EVENT_GET_HOME_ZYH = 2004;
-    public static final int WHAT_EVENT_GET_HOME_ZYH_FINISH = 2005;
+    public static final int WHAT_EVENT_GET_HOME_ZYH_FINISH = 2012;
     public static final int WHAT_EVENT_GET_HOME_AREA = 2005;
 
     //默认区域ID

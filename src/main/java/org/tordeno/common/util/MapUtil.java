@@ -2,6 +2,7 @@ package org.tordeno.common.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public class MapUtil {
         try {
             Intent intent = Intent.getIntent("androidamap://viewMap?"+
                      "sourceApplication=" + "APP"+
-                    "&poiname=" + describe +
+                    "&poiname=" + Uri.encode(describe) +
                     "&lat=" + dLat +
                     "&lon=" + dLon +
                     "&dev=" + 0);
@@ -44,8 +45,8 @@ public class MapUtil {
         //经纬度导航
         try {
             Intent intent = Intent.getIntent("intent://map/direction?" +
-                    "origin=latlng:" + dLat + "," + dLon + "|name:我的位置" +   //起点  此处不传值默认选择当前位置
-                    "&destination=latlng:" + dLat + "," + dLon + "|name:" + describe + //终点
+                    "origin=name:我的位置" +   //起点  此处不传值默认选择当前位置
+                    "&destination=latlng:" + dLat + "," + dLon + "|name:" + Uri.encode(describe) + //终点
                     "&mode=driving" +          //导航路线方式
                     "&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(intent);
@@ -84,7 +85,7 @@ public class MapUtil {
         try {
             Intent intent = Intent.getIntent("androidamap://keywordNavi?" +
                     "sourceApplication=APP&" +
-                    "keyword=" + describe +
+                    "keyword=" + Uri.encode(describe) +
                     "&style=2");
             context.startActivity(intent);
         } catch (URISyntaxException e) {
@@ -97,7 +98,7 @@ public class MapUtil {
         try {
             Intent intent = Intent.getIntent("baidumap://map/geocoder?" +
                     "src=andr.baidu.openAPIdemo" +
-                    "&address=" + describe);
+                    "&address=" + Uri.encode(describe));
             context.startActivity(intent);
         } catch (URISyntaxException e) {
             e.printStackTrace();

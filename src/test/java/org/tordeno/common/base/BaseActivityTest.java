@@ -1,6 +1,7 @@
 package org.tordeno.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,19 @@ public class BaseActivityTest {
         assertEquals("", App.pref("userId"));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondProgressDialogLeavesNoFirstOneShowing() throws Exception {
+        BaseActivity screen = App.open(SelecterCityActivity.class);
+        screen.showProgressDialog("正在发送短信验证码");
+        App.idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        screen.showProgressDialog("正在发送短信验证码");
+        App.idle();
+        screen.dismissProgressDialog();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static TextView text(View view, String text) {

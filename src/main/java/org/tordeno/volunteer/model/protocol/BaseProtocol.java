@@ -110,6 +110,10 @@ public class BaseProtocol {
                             if (callback != null) {
                                 callback.onHttpError(reqType, msg);
                             }
+                        } else if (callback != null) {
+                            // Any other code is a failure too, with its msg when it has one.
+                            String msg = obj.optString("msg");
+                            callback.onHttpError(reqType, TextUtils.isEmpty(msg) ? "请求失败" : msg);
                         }
                     } else {
                         String status = obj.getString("status");

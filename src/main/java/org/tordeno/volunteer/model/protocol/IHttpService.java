@@ -32,7 +32,7 @@ public interface IHttpService {
     /**
      * 获取服务端 Token
      */
-    @POST("http://203.0.113.20:8080/browser/0101/crossdomain.js")
+    @POST("https://203.0.113.20:8080/browser/0101/crossdomain.js")
     Call<String> getToken();
     /**
      * Constants in an interface are implicitly public static final, so every implementor can see
@@ -388,7 +388,7 @@ public interface IHttpService {
 
     //查询报名自定义表单列表
     @FormUrlEncoded
-    @POST("app/api/mission/customForm.action.action")
+    @POST("app/api/mission/customForm.action")
     Call<JsonObject> getApplyCustomForm(@FieldMap Map<String, Object> map);
 
     static final int HTTP_GET_SERVICE_DETAIL = 48;//服务在岗详情

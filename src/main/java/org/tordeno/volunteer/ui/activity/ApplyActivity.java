@@ -120,7 +120,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
      * 自定义报名表单获取
      */
     private void getCustomFormDatas() {
-        String sign = getSign("/app/api/mission/customForm.action.action", mUserId, mAccessToken);
+        String sign = getSign("/app/api/mission/customForm.action", mUserId, mAccessToken);
         mProtocol.getApplyCustomForm(this, mUserId, sign, misstionId, "");
     }
 

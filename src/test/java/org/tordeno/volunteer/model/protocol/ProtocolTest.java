@@ -70,6 +70,7 @@ public class ProtocolTest {
             assertEquals("error:您还未登录，请先登录", ask("{\"code\":\"901\",\"msg\":\"您还未登录，请先登录\"}"));
             assertEquals("error:验证码错误", ask("{\"code\":\"-1\",\"message\":\"验证码错误\"}"));
             assertEquals("error:请求失败", ask("{\"status\":\"false\",\"msg\":\"\"}"));
+            assertEquals("error:服务器繁忙", ask("{\"code\":\"500\",\"msg\":\"服务器繁忙\"}"));
             String notJson = (String) ask("<html>502 Bad Gateway</html>");
             assertTrue(notJson, notJson.startsWith("error:"));
         } finally {

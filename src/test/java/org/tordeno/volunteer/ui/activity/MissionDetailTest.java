@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.tordeno.App;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.util.MapUtil;
 
 /** Issue 10, jobs 2 and 3: the mission detail (MisstionDetailsActivity) and the custom form (ApplyActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,11 @@ public class MissionDetailTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:13900139000"), dial.getData());
+        // Baidu Maps routes from where the user is to the venue, named as it is written
+        MapUtil.openBaiduMapNavigate(detail, 23.13, 113.33, "", "活动中心A&B座");
+        Uri route = shadowOf(detail).getNextStartedActivity().getData();
+        assertEquals("name:我的位置", route.getQueryParameter("origin"));
+        assertEquals("latlng:23.13,113.33|name:活动中心A&B座", route.getQueryParameter("destination"));
 
         App.click(detail, R.id.iv_share);
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
