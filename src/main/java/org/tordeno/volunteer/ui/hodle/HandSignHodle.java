@@ -46,8 +46,10 @@ public class HandSignHodle extends BaseHolderRV<MineMissitionBean.DataBean> {
         // Shown as "start—end"; a null date appears as "null".
         mTvDate.setText(item.startDate + "" + "—" + item.endDate + "");
         // With a null type none of this runs, so the button keeps the text and state from its
-        // previous binding.
+        // previous binding. Otherwise it starts enabled and coloured, as a new row is.
         if (item.checkAttendType != null){
+            mTvHandSign.setEnabled(true);
+            mTvHandSign.setBackgroundResource(R.drawable.bg_button);
             if (item.checkAttendType.equals("1")){
                 mTvHandSign.setText("签到");
             }else if (item.checkAttendType.equals("2")){
@@ -57,7 +59,7 @@ public class HandSignHodle extends BaseHolderRV<MineMissitionBean.DataBean> {
                 mTvHandSign.setEnabled(false);
                 mTvHandSign.setBackgroundColor(context.getResources().getColor(R.color.status_gray));
             }else {
-                // Any other code disables the button but leaves its previous text and background.
+                // Any other code disables the button but leaves its previous text.
                 mTvHandSign.setEnabled(false);
             }
         }

@@ -140,10 +140,10 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
         // after binding takes effect.
         mUserId = SharedPreUtil.getString(context, "userId", "");
 
-        SharedPreUtil.getString(Global.mContext, "cityName", "广州");
+        String cityName = SharedPreUtil.getString(Global.mContext, "cityName", "广州");
         String addr = LocationHelper.getInstance().getAddr();
-        // Shows 广州 when the location helper has no address yet.
-        mTvCity.setText(addr!=null?addr:"广州" );
+        // Shows the saved city (广州 when none) while the location helper has no address yet.
+        mTvCity.setText(addr!=null?addr:cityName );
     }
 
     @Override

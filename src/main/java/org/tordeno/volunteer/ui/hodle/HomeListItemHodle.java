@@ -61,11 +61,13 @@ public class HomeListItemHodle extends BaseHolderRV<HomeMissionBean.DataBean> {
         mTvName2.setText(bean.districtName);
         mTvDate.setText(bean.praiseNum + "");
         mTvScanNum.setText(bean.browseCount + "");
-        // Status text is set only for isApply "1" (报名) and "2" (结束).
+        // Status text is 报名 for isApply "1", 结束 for "2" and empty otherwise.
         if (bean.isApply.equals( "1")) {
             mTvState.setText("报名");
         } else if (bean.isApply.equals("2")) {
             mTvState.setText("结束");
+        } else {
+            mTvState.setText("");
         }
     }
 

@@ -64,6 +64,7 @@ public class OrganizationHodle extends BaseHolderRV<OrganizationList.RecordsBean
             }
         } else {
             mIvMore.setVisibility(View.GONE);
+            mCbOk.setVisibility(View.VISIBLE);
         }
         mDistrictName = bean.districtName;
         mTvName.setText(mDistrictName);
@@ -120,13 +121,13 @@ public class OrganizationHodle extends BaseHolderRV<OrganizationList.RecordsBean
     protected void onItemClick(final View itemView, final int position, final OrganizationList.RecordsBean bean) {
         super.onItemClick(itemView, position, bean);
         // Parent rows open a nested picker for their districtId with request code 101. Leaf rows
-        // go straight to the confirm dialog.
+        // are ticked as their checkbox is, so the same rule leads to the confirm dialog.
         if (mHaveChild == 1) {
             Intent intent = new Intent(context, OrganizationSelecterActivity.class);
             intent.putExtra("districtId", bean.districtId);
             ((OrganizationSelecterActivity) context).startActivityForResult(intent, 101);
         } else {
-            showDiolog(mDistrictName, bean, position);
+            mCbOk.performClick();
         }
 
     }

@@ -1,6 +1,7 @@
 package org.tordeno.volunteer.ui.hodle;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -40,7 +41,7 @@ public class SelecterProvinceHodle extends BaseHolderRV<HomeCityBean.DataBean> {
         // keeps the highlight of another province.
         int text = R.color.item_text_normal;
         int rl = R.color.transparent;
-        if (((SelecterProvinceAdpter) adapter).mLightCategoryId == bean.name) {
+        if (TextUtils.equals(((SelecterProvinceAdpter) adapter).mLightCategoryId, bean.name)) {
             text = R.color.item_text_selected;
             rl = R.color.white;
         }

@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.tordeno.App;
 import org.tordeno.R;
+import org.tordeno.common.ui.BaseHolderRV;
 import org.tordeno.common.util.MD5;
+import org.tordeno.volunteer.bean.MineMissitionBean;
 
 /** Jobs 4, 5 and 7 of issue 10: my activities, hand sign-in / sign-out, service records. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,13 @@ public class MyMissionsTest {
         confirm("签退成功");
         await(() -> "当天已完成签到签退".equals(handSignLabel(sign, "珠江河岸护绿")));
         assertFalse(row(sign.mRecyclerView, R.id.tv_name1, "珠江河岸护绿").findViewById(R.id.tv_hand_sign).isEnabled());
+        // that row's holder bound again, as a recycled one is, to a mission open for sign-in
+        RecyclerView.Adapter adapter = sign.mRecyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(sign.mRecyclerView, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        ((MineMissitionBean.DataBean) ((BaseHolderRV<?>) holder).bean).checkAttendType = "1";
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(holder.itemView.findViewById(R.id.tv_hand_sign).isEnabled());
     }
 
     @Test

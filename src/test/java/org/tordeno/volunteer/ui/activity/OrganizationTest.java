@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.tordeno.App;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.ui.BaseHolderRV;
 import org.tordeno.common.util.MD5;
 import org.tordeno.volunteer.bean.OrganizationList;
 
@@ -199,6 +200,28 @@ public class OrganizationTest {
         clickText(byName, "确认");
         assertEquals("南山区义工联", ((OrganizationList.RecordsBean) shadowOf(byName).getResultIntent()
                 .getSerializableExtra("district")).districtName);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowWithoutChildrenShowsItsBoxAndATapKeepsToItsRule() throws Exception {
+        freshUser();
+        OrganizationSelecterActivity top = App.open(OrganizationSelecterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrganizationSelecterActivity.class).putExtra("districtId", ""));
+        OrganizationSelecterActivity kinds = open(top, "广东志愿者总队");
+        RecyclerView.Adapter adapter = kinds.mRecyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(kinds.mRecyclerView, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        CheckBox tick = holder.itemView.findViewById(R.id.cb_ok);
+        assertEquals(View.GONE, tick.getVisibility()); // 地市, a grouping with children
+        // the holder bound again, as a recycled one is, to a grouping without children
+        ((BaseHolderRV<OrganizationList.RecordsBean>) holder).bean.haveChild = 0;
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, tick.getVisibility());
+        holder.itemView.performClick();
+        assertEquals("不能选择该组织", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, tip(kinds));
+        assertFalse(kinds.isFinishing());
     }
 
     // ------------------------------------------------------------------ job 3
