@@ -220,8 +220,8 @@ public class ReportActivity extends BaseActivity {
     private boolean cheack() {
         boolean res = false;
         String content = mEtContent.getText().toString().trim();
-        // mFilePath comes only from a successful upload (reqType 47), so the photo must be
-        // uploaded before submitting.
+        // mFilePath comes only from a successful upload (reqType 47) and a new pick clears it, so
+        // the photo shown must be uploaded before submitting.
         if (TextUtils.isEmpty(content)) {
             showToast("举报内容描述不能为空");
         } else if (TextUtils.isEmpty(mFilePath)) {
@@ -287,6 +287,7 @@ public class ReportActivity extends BaseActivity {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    mFilePath = null;
                     // With single selection there is one item. If there were several, the last
                     // one's path would win.
                     for (LocalMedia media : selectList) {
