@@ -228,9 +228,11 @@ public class ServiceRecordDetailActivity extends BaseActivity {
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
             // Only page 1 falls back to the placeholder; a failed later page leaves the loaded
-            // rows visible.
+            // rows visible and is asked for again by the next load more.
             if (currentPage <= 1) {
                 showTipsNullView("网络连接失败，请稍后重试。");
+            } else {
+                currentPage--;
             }
         }
     }

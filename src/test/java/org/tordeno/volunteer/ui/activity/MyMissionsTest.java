@@ -166,6 +166,23 @@ public class MyMissionsTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheRecordsOrALogIsAskedForAgain() throws Exception {
+        App.login(); // seeded: logs at 2718204 (two) and 2718202
+        ServiceRecordActivity record = openFromMe(R.id.rl_me_recod, ServiceRecordActivity.class);
+        await(() -> record.mAdpter.getItemCount() == 2);
+        loadMoreOffline(record.mSmartRefreshView);
+        assertEquals(1, page(record));
+        assertEquals(2, record.mAdpter.getItemCount());
+
+        row(record.mRecyclerView, R.id.tv_des, "地铁站文明引导").performClick();
+        ServiceRecordDetailActivity detail = (ServiceRecordDetailActivity) App.next(record);
+        await(() -> detail.mAdpter.getItemCount() == 2);
+        loadMoreOffline(detail.mSmartRefreshView);
+        assertEquals(1, page(detail));
+        assertEquals(2, detail.mAdpter.getItemCount());
+    }
+
+    @Test
     public void emptyListsAndAFailedLoadShowTheNullDataView() throws Exception {
         String[] user = freshVolunteer();
         MineActiveActivity active = openFromMe(R.id.rl_me_activity, MineActiveActivity.class);
@@ -206,6 +223,24 @@ public class MyMissionsTest {
             App.idleFor(100);
             return condition.call();
         });
+    }
+
+    /** Asks for more with the server out of reach, and waits until the list has given up. */
+    private static void loadMoreOffline(com.scwang.smartrefresh.layout.SmartRefreshLayout layout) throws Exception {
+        App.offline(() -> {
+            layout.autoLoadMore();
+            App.idleFor(500);
+        }, () -> {
+            App.idleFor(100);
+            return layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+        });
+    }
+
+    /** The last page the screen holds, which the next load more asks for plus one. */
+    private static int page(Activity screen) throws Exception {
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField("currentPage");
+        field.setAccessible(true);
+        return field.getInt(screen);
     }
 
     private static String sign(String path, String[] user) {
