@@ -215,9 +215,11 @@ public class ServiceRecordActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After a successful login, the user id is reread and the current page is requested again.
+        // After a successful login, the user id and token are reread and the current page is
+        // requested again.
         if (requestCode == Const.REQUESTCODE_LOGIN_TO_SERVICE_RECORDE && resultCode == RESULT_OK) {
             mUseId = SharedPreUtil.getString(ServiceRecordActivity.this, "userId", "");
+            mToken = SharedPreUtil.getString(this, "accessToken", "");
             String sign = getSign("/app/api/mission/myCheckPendingMissionJson.action", mUseId, mToken);
             mProtocol.getMyMission(this, mUseId, currentPage, 3, sign);
         }

@@ -184,8 +184,10 @@ public class ServiceRecordDetailActivity extends BaseActivity {
         mToken = SharedPreUtil.getString(this, "accessToken", "");
 
         String sign = getSign("/app/api/mission/checkOnWork.action", mUseId, mToken);
-        // Pages of 20 log entries, numbered from 1.
-        mProtocol.getServiceDetail(this, mUseId, sign, mMissitionBean.missionId, currentPage, 20);
+        // Pages of 20 log entries, numbered from 1. Without the bean, the "missionId" extra that
+        // the caller passes beside it names the mission.
+        mProtocol.getServiceDetail(this, mUseId, sign,
+                mMissitionBean == null ? getIntent().getIntExtra("missionId", 0) : mMissitionBean.missionId, currentPage, 20);
     }
 
     @Override
@@ -241,10 +243,13 @@ public class ServiceRecordDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After a successful login, the user id is reread and loading restarts from page 1.
+        // After a successful login, the user id is reread, the rows shown are dropped and loading
+        // restarts from page 1.
         if (requestCode == Const.REQUESTCODE_LOGIN_TO_SERVICE_RECORDE && resultCode == RESULT_OK) {
             mUseId = SharedPreUtil.getString(ServiceRecordDetailActivity.this, "userId", "");
             getSign("/app/api/mission/checkOnWork.action", mUseId, mToken);
+            mListDatas.clear();
+            mAdpter.notifyDataSetChanged();
             currentPage = 1;
             getMisstionDatas();
         }
