@@ -68,9 +68,10 @@ public class OrganizationSelecterActivity extends BaseActivity {
     CommonProtocol mProtocol = new CommonProtocol();
     String mKeyWord = "";
     /**
-     * Becomes true when the first search is sent. From then on, refresh and load-more page
-     * through search results for mKeyWord instead of the district list, and a district page
-     * answered later (sent before the search) is dropped.
+     * Becomes true when a search is sent. From then on, until a district event switches back to
+     * the district list, refresh and load-more page through search results for mKeyWord instead
+     * of the district list, and a district page answered later (sent before the search) is
+     * dropped.
      */
     private boolean isKeyWord = false;//是否搜索下的加载更多
 
@@ -123,8 +124,8 @@ public class OrganizationSelecterActivity extends BaseActivity {
      * 上拉加载
      */
     public void upDataMore() {
-        // Increments before the request so the call asks for the next page. It is not rolled back
-        // when a request fails.
+        // Increments before the request so the call asks for the next page. onHttpError rolls it
+        // back when a later page fails.
         pageIndex++;
         if (isKeyWord) {
             mProtocol.getSearchDistrictJson(this, mKeyWord, pageSize, pageIndex);
@@ -205,6 +206,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
             showTipsNullView("暂时没有相关数据哦");
         } else {
             showToast("网络连接失败，请稍后重试。");
+            pageIndex--;
         }
         refreshLayout.finishLoadMore();//结束加载更多
         refreshLayout.finishRefresh();//结束刷新
@@ -268,10 +270,12 @@ public class OrganizationSelecterActivity extends BaseActivity {
         mLists.clear();
         // Is null when the caller passed no "districtId" extra.
         districtId = getIntent().getStringExtra("districtId");
-        mProtocol.getOrgDistrictList(OrganizationSelecterActivity.this, districtId, pageSize, pageIndex);
-        // Registering delivers any pending sticky EventMsg right away on this main thread. That
-        // can trigger a second reload with the event's district right after the initial request.
+        // Registering delivers any pending sticky EventMsg right away on this main thread, and the
+        // event loads its own district. Only without one is the passed district loaded.
         EventBus.getDefault().register(this);
+        if (mBean == null) {
+            mProtocol.getOrgDistrictList(OrganizationSelecterActivity.this, districtId, pageSize, pageIndex);
+        }
     }
 
     /**将选中的组织返回给上一页面*/
@@ -294,9 +298,10 @@ public class OrganizationSelecterActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         // Sticky, so an event posted before this screen registered is still received. It switches
-        // to the event's district and reloads from page 1.
+        // from any search to the event's district and reloads from page 1.
         if (msg.what == Const.WHAT_EVENT_ORG_CHILDLIST) {
             mBean = (OrganizationList.RecordsBean) msg.obj;
+            isKeyWord = false;
             int num = msg.num;
             districtId = mBean.districtId;
             LogUtil.d(mBean.districtId);
