@@ -25,10 +25,12 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -329,9 +331,10 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
                             return;
                         }
                     }
-                    if (filPath.endsWith(".jpg")||filPath.endsWith(".jpeg")||filPath.endsWith(".png")||filPath.endsWith(".gif")
-                            ||filPath.endsWith(".rar")||filPath.endsWith(".zip")||filPath.endsWith(".doc")||filPath.endsWith(".docx")||
-                            filPath.endsWith(".xls")||filPath.endsWith(".xlsx")) {
+                    String ext = filPath.toLowerCase(Locale.ROOT);
+                    if (ext.endsWith(".jpg")||ext.endsWith(".jpeg")||ext.endsWith(".png")||ext.endsWith(".gif")
+                            ||ext.endsWith(".rar")||ext.endsWith(".zip")||ext.endsWith(".doc")||ext.endsWith(".docx")||
+                            ext.endsWith(".xls")||ext.endsWith(".xlsx")) {
                         if (FileSizeUtil.getFileOrFilesSize(filPath, 3) <=10) {
                             uploadFile(filPath);
                         } else {
@@ -348,8 +351,9 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
         showProgressDialog("文件正在上传中，请稍后...");
         Map<String, RequestBody> bodyMap = new HashMap<>();
         File file = new File(filPath);
-        bodyMap.put("papers\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
-        RequestBody fileForm = RequestBody.create(MediaType.parse("image/jpeg"), file.getName());
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        bodyMap.put("papers\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), file));
+        RequestBody fileForm = RequestBody.create(MediaType.parse("text/plain"), file.getName());
         bodyMap.put("filename", fileForm);
         LogUtil.d("filename=\"" + file.getName() + "\"");
         mProtocol.uploadFile(this, bodyMap);

@@ -352,11 +352,12 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
             mMFilterContentView.finishRefresh();
             mMFilterContentView.finishLoadMore();
             // Same split as for empty results: a full-screen message on page 1, a toast on later
-            // pages.
+            // pages, whose failed page the next load more asks for again.
             if (currentPage <= 1) {
                 showTipsNullView("获取数据失败，请稍后再试");
             } else {
                 showToast("获取数据失败，请稍后再试");
+                currentPage--;
             }
         }
     }

@@ -182,6 +182,9 @@ public class HandSignActivity extends BaseActivity implements LocationHelper.Loc
         if (reqType == 13) {
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         }
     }
 

@@ -419,7 +419,9 @@ public class MisstionDetailsActivity extends BaseActivity {
             mRefreshLayout.finishRefresh();
             initDatas();
             // The fake "someone viewed this" notice loop only starts for missions with more than
-            // 15 views. Otherwise the notice stays hidden.
+            // 15 views. Otherwise the notice stays hidden. A reload first stops the loop already
+            // running, so only one runs.
+            mHandler.removeCallbacksAndMessages(null);
             if (mDetailBean.data.browseCount > 15) {
                 initDownConut();
             } else {
