@@ -154,6 +154,8 @@ public class MineActiveFragment1 extends BaseFragment {
 		if(reqType == 13){
 			if(currentPage<=1){
 				showTipsNullView("网络连接失败，请稍后重试。");
+			}else{
+				currentPage--;
 			}
 		}
 	}

@@ -152,6 +152,8 @@ public class MineActiveFragment2 extends BaseFragment {
 		if(reqType == 13){
 			if(currentPage<=1){
 				showTipsNullView("网络连接失败，请稍后重试。");
+			}else{
+				currentPage--;
 			}
 		}
 	}

@@ -132,7 +132,8 @@ public class MineActiveFragment3 extends BaseFragment{
      * 更多数据
      */
     public void upDataMore(){
-        // The page is advanced before the request is sent. onHttpError leaves it advanced.
+        // The page is advanced before the request is sent. onHttpError steps it back when that page
+        // fails.
         currentPage = currentPage +1;
 
         getMisstionDatas();
@@ -186,9 +187,11 @@ public class MineActiveFragment3 extends BaseFragment{
         mSmartRefreshView.finishLoadMore();         //上拉加载结束
         mSmartRefreshView.finishRefresh();
 
-        // A failed later page leaves the loaded rows in place.
+        // A failed later page leaves the loaded rows in place and steps the page back.
         if(reqType == 13 && currentPage<=1){
             showTipsNullView("网络连接失败，请稍后重试。");
+        }else if(reqType == 13){
+            currentPage--;
         }
 
     }

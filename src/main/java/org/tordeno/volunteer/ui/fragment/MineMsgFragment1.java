@@ -129,7 +129,7 @@ public class MineMsgFragment1 extends BaseFragment{
     }
     /*更多数据*/
     public void upDataMore(){
-        // The page is advanced before the request. An error does not roll it back.
+        // The page is advanced before the request. onHttpError steps it back when that page fails.
         currentPage = currentPage +1;
 
         getMisstionDatas();
@@ -186,6 +186,8 @@ public class MineMsgFragment1 extends BaseFragment{
             LogUtil.d("我的消息："+error);
             if(reqType == 18 && currentPage<=1){
                 showTipsNullView("网络连接失败，请稍后重试。");
+            }else{
+                currentPage--;
             }
         }
 

@@ -126,7 +126,7 @@ public class MineMsgSystemMsgFrag1 extends BaseFragment {
     }
     /*更多数据*/
     public void upDataMore(){
-        // The page is advanced before sending. onHttpError leaves it advanced.
+        // The page is advanced before sending. onHttpError steps it back when that page fails.
         currentPage = currentPage +1;
         getMisstionDatas();
     }
@@ -180,6 +180,8 @@ public class MineMsgSystemMsgFrag1 extends BaseFragment {
 
             if (currentPage <= 1) {
                 showTipsNullView("网络连接失败，请稍后重试。");
+            } else {
+                currentPage--;
             }
         }
 

@@ -179,9 +179,11 @@ public class MineMsgSystemMsgFrag2 extends BaseFragment {
         super.onHttpError(reqType, error);
         if (reqType == 18){
             // The failure tip covers the list only when the first page fails; later failures keep
-            // the rows already shown.
+            // the rows already shown and step the page back, so the next load more asks again.
             if(currentPage <=1){
                 showTipsNullView("网络连接失败，请稍后重试。");
+            }else{
+                currentPage--;
             }
             // Guards against the bound view being null when the reply arrives.
             if(null!=mSmartRefreshView){

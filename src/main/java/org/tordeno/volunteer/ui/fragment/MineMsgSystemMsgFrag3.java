@@ -170,9 +170,12 @@ public class MineMsgSystemMsgFrag3 extends BaseFragment {
             // failure.
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
-            // Only a failed first page replaces the list with the error tip.
+            // Only a failed first page replaces the list with the error tip. A failed later page
+            // steps the page back, so the next load more asks for it again.
             if(currentPage <=1){
                 showTipsNullView("网络连接失败，请稍后重试。");
+            }else{
+                currentPage--;
             }
         }
     }

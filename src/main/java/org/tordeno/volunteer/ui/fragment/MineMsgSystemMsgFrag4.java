@@ -170,9 +170,11 @@ public class MineMsgSystemMsgFrag4 extends BaseFragment {
         super.onHttpError(reqType, error);
         if (reqType == 18){
             // The error tip is shown only for the first page; rows from earlier pages stay on
-            // screen.
+            // screen and the page steps back, so the next load more asks for it again.
             if(currentPage <=1){
                 showTipsNullView("网络连接失败，请稍后重试。");
+            }else{
+                currentPage--;
             }
             // Skips the indicators if the bound view is null when the reply arrives.
             if(null!=mSmartRefreshView){

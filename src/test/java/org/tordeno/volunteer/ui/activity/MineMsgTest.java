@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.tordeno.App;
 import org.tordeno.R;
@@ -140,6 +142,40 @@ public class MineMsgTest {
         try (java.io.InputStream in = c.getInputStream()) {
             String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(path + " " + reply, reply.contains("\"code\":\"OK\""));
+        }
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNextOne() throws Exception {
+        // 24 system messages: 22 from joining and leaving an organisation, and the 2 sent to everyone
+        String mobile = App.newUser("翻页", "123456");
+        App.login(mobile, "123456");
+        for (int i = 0; i < 11; i++) {
+            orgRequest("/api/app/district/applyDistrict.action", "4028818811a15abe0111a1a517480304");
+            orgRequest("/api/app/district/cancelDistrict.action", "4028818811a15abe0111a1a517480304");
+        }
+        MineMsgActivity screen = openMessages(mobile);
+        Class[] tabs = {MineMsgSystemMsgFrag1.class, MineMsgSystemMsgFrag2.class, MineMsgSystemMsgFrag3.class,
+                MineMsgSystemMsgFrag4.class};
+        for (Class tab : tabs) {
+            final RecyclerView rv = list(screen, tab);
+            final SmartRefreshLayout layout = (SmartRefreshLayout) rv.getParent();
+            assertEquals(20, rv.getAdapter().getItemCount());
+            final Dialog before = ShadowDialog.getLatestDialog();
+            App.offline(layout::autoLoadMore, () -> {
+                App.idleFor(100);
+                return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+            });
+            ShadowDialog.getLatestDialog().dismiss();
+            App.idleFor(1000);
+            assertEquals(20, rv.getAdapter().getItemCount());
+            ShadowToast.reset();
+            layout.autoLoadMore();
+            App.waitUntil(() -> {
+                App.idleFor(100);
+                return rv.getAdapter().getItemCount() > 20 || ShadowToast.getTextOfLatestToast() != null;
+            });
+            assertEquals(tab.getSimpleName(), 24, rv.getAdapter().getItemCount());
         }
     }
 
