@@ -164,6 +164,7 @@ public class MineActiveFragment1 extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==Const.REQUESTCODE_LOGIN_TO_MINE_MISSTION&&resultCode==Activity.RESULT_OK){
 			mUseId=SharedPreUtil.getString(Global.mContext,"userId","");
+			mToken=SharedPreUtil.getString(Global.mContext,"accessToken","");
 			String sign=getSign("/app/api/mission/myCheckPendingMissionJson.action",mUseId,mToken);
 			mProtocol.getMyMission(this,mUseId,currentPage,0,sign);
 		}

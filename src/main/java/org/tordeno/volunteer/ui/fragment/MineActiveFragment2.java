@@ -163,6 +163,7 @@ public class MineActiveFragment2 extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode==Const.REQUESTCODE_LOGIN_TO_MINE_MISSTION&&resultCode==Activity.RESULT_OK){
 			mUseId=SharedPreUtil.getString(Global.mContext,"userId","");
+			mToken=SharedPreUtil.getString(Global.mContext,"accessToken","");
 			String sign=getSign("/app/api/mission/myCheckPendingMissionJson.action",mUseId,mToken);
 			mProtocol.getMyMission(this,mUseId,currentPage,1,sign);
 		}

@@ -206,8 +206,9 @@ public class MineActiveFragment3 extends BaseFragment{
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == Const.REQUESTCODE_LOGIN_TO_MINE_MISSTION && resultCode == Activity.RESULT_OK){
             mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");    //获取用户ID
-            // mToken is the value cached by the last list request; it is not read again here.
-            // currentPage is reused as it stands.
+            // The token is read again, as the login just stored a new one. currentPage is reused as
+            // it stands.
+            mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
             String sign = getSign("/app/api/mission/myCheckPendingMissionJson.action", mUseId, mToken);
 
             mProtocol.getMyMission(this,mUseId,currentPage,2,sign);

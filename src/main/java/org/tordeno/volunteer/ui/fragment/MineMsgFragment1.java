@@ -66,7 +66,7 @@ public class MineMsgFragment1 extends BaseFragment{
     @Override
     public void initView() {
         ButterKnife.bind(this,mRoot);
-        // User id and token are read once here. Every later getSign uses these cached values.
+        // User id and token are read here and again after a login. getSign uses these cached values.
         mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");    //获取用户ID
         mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
 
@@ -198,6 +198,7 @@ public class MineMsgFragment1 extends BaseFragment{
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == Const.REQUESTCODE_LOGIN_TO_MINE_MSG && resultCode == Activity.RESULT_OK){
             mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");    //获取用户ID
+            mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
             // Calls the inherited three-argument getSign, not the private one above.
             String sign = getSign("/app/api/sitemsg/list.action", mUseId, mToken);
             mProtocol.getMineMsg(this,mUseId,2,currentPage,20,"",sign);

@@ -67,7 +67,7 @@ public class MineMsgSystemMsgFrag1 extends BaseFragment {
     public void initView() {
         ButterKnife.bind(this,mRoot);
         mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");    //获取用户ID
-        // The token is read once. getSign reuses this cached value for every request.
+        // The token is read here and again after a login. getSign reuses this cached value.
         mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -192,7 +192,8 @@ public class MineMsgSystemMsgFrag1 extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == Const.REQUESTCODE_LOGIN_TO_SYSTEM_MSG && resultCode == Activity.RESULT_OK){
             mUseId = SharedPreUtil.getString(getContext(), "userId", "");    //获取用户ID
-            // Uses the inherited three-argument getSign and the token cached in initView.
+            mToken = SharedPreUtil.getString(getContext(), "accessToken", "");
+            // Uses the inherited three-argument getSign and the token the login just stored.
             String sign = getSign("/app/api/sitemsg/list.action", mUseId, mToken);
             mProtocol.getMineMsg(this,mUseId,1,currentPage,20,"",sign);
         }

@@ -71,8 +71,8 @@ public class MineMsgSystemMsgFrag2 extends BaseFragment {
     public void initView() {
         ButterKnife.bind(this,mRoot);
 
-        // Read once here; an empty string is used when nothing is stored. getSign builds the
-        // signature from these two values.
+        // Read here and again after a login; an empty string is used when nothing is stored.
+        // getSign builds the signature from these two values.
         mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");// userId
         mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
 
@@ -198,7 +198,8 @@ public class MineMsgSystemMsgFrag2 extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==Const.REQUESTCODE_LOGIN_TO_SYSTEM_MSG&&resultCode== Activity.RESULT_OK){
             mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");// userId
-            String url ="/app/api/mission/myCheckPendingMissionJson.action";
+            mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
+            String url ="/app/api/sitemsg/list.action";
             String sign = getSign(url, mUseId, mToken); //签名
             mProtocol.getMineMsg(this,mUseId,1,currentPage,20,"",sign);//传入用户userid和签名
         }

@@ -71,8 +71,8 @@ public class MineMsgSystemMsgFrag3 extends BaseFragment {
     public void initView() {
         ButterKnife.bind(this,mRoot);
 
-        // Stored values are read once; an empty string is used if absent. Both go into the
-        // signature.
+        // Stored values are read here and after a login; an empty string is used if absent. Both
+        // go into the signature.
         mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");// userId
         mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
 
@@ -185,7 +185,8 @@ public class MineMsgSystemMsgFrag3 extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==Const.REQUESTCODE_LOGIN_TO_SYSTEM_MSG&&resultCode== Activity.RESULT_OK){
             mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");// userId
-            String url ="/app/api/mission/myCheckPendingMissionJson.action";
+            mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
+            String url ="/app/api/sitemsg/list.action";
             String sign = getSign(url, mUseId, mToken); //签名
             mProtocol.getMineMsg(this,mUseId,1,currentPage,20,"",sign);//传入用户userid和签名
         }

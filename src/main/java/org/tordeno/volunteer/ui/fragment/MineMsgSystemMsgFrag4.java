@@ -70,8 +70,8 @@ public class MineMsgSystemMsgFrag4 extends BaseFragment {
     public void initView() {
         ButterKnife.bind(this,mRoot);
 
-        // Read once when the view is built; an empty string is used if absent. The signature
-        // depends on both values.
+        // Read when the view is built and after a login; an empty string is used if absent. The
+        // signature depends on both values.
         mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");// userId
         mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
 
@@ -189,7 +189,8 @@ public class MineMsgSystemMsgFrag4 extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==Const.REQUESTCODE_LOGIN_TO_SYSTEM_MSG&&resultCode== Activity.RESULT_OK){
             mUseId = SharedPreUtil.getString(Global.mContext, "userId", "");// userId
-            String url ="/app/api/mission/myCheckPendingMissionJson.action";
+            mToken = SharedPreUtil.getString(Global.mContext, "accessToken", "");
+            String url ="/app/api/sitemsg/list.action";
             String sign = getSign(url, mUseId, mToken); //签名
             mProtocol.getMineMsg(this,mUseId,1,currentPage,20,"",sign);//传入用户userid和签名
         }
