@@ -168,6 +168,9 @@ public class MainFragment3 extends BaseFragment {
 
         initWaveView();
         loadAppInfo();
+        // Registered once the views exist (initView runs once per instance), so the sticky
+        // EventMsg posted before this point, delivered during this call, finds them.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -500,11 +503,12 @@ public class MainFragment3 extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        // This removes the listener that initView adds each time the view is built. The add and
-        // remove must stay paired so the SDK never calls back into a destroyed view.
+    public void onDestroy() {
+        // This removes the listener and the registration that initView makes once per instance (its
+        // view is kept when only the view is destroyed), so the SDK never calls back into a
+        // destroyed fragment.
         Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
-        super.onDestroyView();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -535,9 +539,6 @@ public class MainFragment3 extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens here, once per fragment instance. Because onEvent is sticky, the
-        // last EventMsg posted before this point is also delivered during this call.
-        EventBus.getDefault().register(this);
         // The stored user fields are filled only after two posts, first to the decor view and then
         // to the main handler, so code that runs before both have executed sees them as null.
         // onResume reads them again anyway.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.tordeno.App;
 import org.tordeno.R;
@@ -54,6 +56,17 @@ public class LoginTest {
         ImageView portrait = main.findViewById(R.id.iv_me_user);
         assertEquals(R.drawable.icon_user_default, shadowOf(portrait.getDrawable()).getCreatedFromResId());
         App.screenshot(main, "mine_after_login");
+    }
+
+    @Test
+    public void aMineTabMadeAfterTheLoginTakesTheLoginEventWithoutAFault() throws Exception {
+        App.login();
+        // the app opened again: the login's sticky event reaches the new mine tab as it is made
+        MainActivity main = App.open(MainActivity.class);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(item.msg + " " + item.throwable, item.type < Log.ERROR);
+        }
+        assertEquals("张志愿，欢迎回家", text(main, R.id.tv_me_name));
     }
 
     @Test
