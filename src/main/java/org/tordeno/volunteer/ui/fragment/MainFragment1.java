@@ -801,7 +801,8 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
                 super.onScrolled(recyclerView, dx, dy);
                 mRlTop.setVisibility(View.GONE);
                 Glide.with(Global.mContext).pauseRequests();
-                distanceY += dy;
+                // distanceY is counted once, by the listener set in initListener: this one is added
+                // again with every page.
                 System.out.println("---------dy: " + dy);
                 System.out.println("---------distanceY: " + distanceY);
             }

@@ -168,6 +168,22 @@ public class HomeTest {
     }
 
     @Test
+    public void afterSeveralPagesOfMissionsTheTitleBarsStillFollowTheDistanceScrolled() throws Exception {
+        MainFragment1 f = home();
+        loadMore(f);
+        loadMore(f);
+        RecyclerView rv = f.mRecyclerViewHome;
+        rv.scrollToPosition(0);
+        App.idleFor(300);
+        int top = rv.getChildAt(0).getTop();
+        int distance = f.distanceY;
+        rv.scrollBy(0, 40);
+        App.idle();
+        assertEquals(40, top - rv.getChildAt(0).getTop());
+        assertEquals(40, f.distanceY - distance);
+    }
+
+    @Test
     public void whenTheNetworkComesBackAFailedHomeReloadsAndTheStripsStayFilled() throws Exception {
         final MainFragment1 f = home();
         String server = System.getProperty("tordeno.server");
