@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.util.Log;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -101,6 +103,23 @@ public class MainTest {
         HomeBean.DataBean data = homeBean(home).data;
         assertEquals(1, data.youthServiceMissions.size());
         assertEquals(2718209, data.youthServiceMissions.get(0).missionId);
+
+        // a pick while the server is out of reach stays the sticky event (no home data replaces it),
+        // and the app opened again meets it before the new home's views exist
+        App.click(main, R.id.tv_location);
+        final SelecterCityActivity city2 = (SelecterCityActivity) App.next(main);
+        App.waitUntil(() -> city2.mRvProvince.getChildCount() > 1);
+        city2.mRvProvince.getChildAt(1).performClick();
+        App.waitUntil(() -> city2.mRvCtity.getChildCount() > 2);
+        assertEquals("广州市", row(city2.mRvCtity, 1));
+        final Dialog before = ShadowDialog.getLatestDialog();
+        App.offline(() -> city2.mRvCtity.getChildAt(1).performClick(),
+                () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        final MainFragment1 again = App.open(MainActivity.class).getMainFragment1();
+        App.waitUntil(() -> homeBean(again) != null && "4028818811a15abe0111a1a517480201".equals(App.pref("districtId")));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(item.msg + " " + item.throwable, item.type < Log.ERROR);
+        }
     }
 
     private static HomeBean homeBean(MainFragment1 home) {
