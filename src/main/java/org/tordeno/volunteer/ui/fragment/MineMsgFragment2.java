@@ -43,7 +43,7 @@ public class MineMsgFragment2 extends BaseFragment {
         fragments.add(new MineMsgSystemMsgFrag3());
         fragments.add(new MineMsgSystemMsgFrag4());
 
-        mAdapter = new MainAdapter(getFragmentManager(),fragments,titles);
+        mAdapter = new MainAdapter(getChildFragmentManager(),fragments,titles);
         mViewpager.setAdapter(mAdapter);
 
         // The limit equals the page count (4), so every tab stays created when the user switches

@@ -48,7 +48,11 @@ public class MineMsgTest {
     }
 
     private static RecyclerView list(MineMsgActivity screen, Class<? extends Fragment> tab) throws Exception {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        List<Fragment> shown = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < shown.size(); i++) { // the tabs, and the tabs inside them
+            shown.addAll(shown.get(i).getChildFragmentManager().getFragments());
+        }
+        for (Fragment f : shown) {
             if (tab.isInstance(f)) {
                 final RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
                 App.waitUntil(() -> rv.getAdapter().getItemCount() > 0 || f.getView().findViewById(R.id.null_data_layout).getVisibility() == View.VISIBLE);
