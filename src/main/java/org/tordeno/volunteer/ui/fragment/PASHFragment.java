@@ -41,7 +41,7 @@ public class PASHFragment extends BaseFragment {
         // Horizontal list.
         mRvZyhHome.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,false));
         // The adapter is built only if the sticky event has already filled the list. A later event
-        // builds it again in onEvent.
+        // only replaces the field and does not rebuild the adapter.
         if (mYouthServiceMissions!=null){
             mAdapter = new HomePASHAdapter(getContext(),mYouthServiceMissions);
             mRvZyhHome.setAdapter(mAdapter);
@@ -63,10 +63,6 @@ public class PASHFragment extends BaseFragment {
         if (msg.what == 2004){
             HomeBean mHomeBean = (HomeBean) msg.obj;
             mYouthServiceMissions = mHomeBean.data.safeGuardMissions;
-            if (mRvZyhHome != null){ // the view is built already: it shows the new list
-                mAdapter = new HomePASHAdapter(getContext(),mYouthServiceMissions);
-                mRvZyhHome.setAdapter(mAdapter);
-            }
         }
     }
     @Override

@@ -44,7 +44,7 @@ public class QSNFWFragment extends BaseFragment {
         // The list scrolls horizontally.
         mRvZyhHome.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,false));
         // The adapter exists only if the sticky event arrived before the view was built. Later
-        // events build it again in onEvent.
+        // events only swap the field and leave the adapter as it is.
         if (mYouthServiceMissions!=null){
             mAdapter = new HomeQSNFWAdapter(getContext(),mYouthServiceMissions);
             mRvZyhHome.setAdapter(mAdapter);
@@ -67,10 +67,6 @@ public class QSNFWFragment extends BaseFragment {
         if (msg.what == 2004){
             HomeBean mHomeBean = (HomeBean) msg.obj;
             mYouthServiceMissions = mHomeBean.data.youthServiceMissions;
-            if (mRvZyhHome != null){ // the view is built already: it shows the new list
-                mAdapter = new HomeQSNFWAdapter(getContext(),mYouthServiceMissions);
-                mRvZyhHome.setAdapter(mAdapter);
-            }
         }
     }
 
