@@ -504,8 +504,8 @@ public class MainFragment3 extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // This removes the listener and the registration that initView makes once per instance (its
-        // view is kept when only the view is destroyed), so the SDK never calls back into a
+        // This removes the listener and the registration that initView makes once per instance
+        // (BaseFragment keeps the view for the instance's life), so neither calls back into a
         // destroyed fragment.
         Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
         super.onDestroy();
