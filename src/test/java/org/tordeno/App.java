@@ -82,6 +82,15 @@ public final class App {
             return;
         }
         lastApplication = RuntimeEnvironment.getApplication();
+        closeScreens();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /**
+     * Closes the screens opened so far as the system closes them. Run at the end of a test, it takes
+     * their windows down, so a reply that arrives late lays out nothing while the next test is set up.
+     */
+    public static void closeScreens() {
         for (ActivityController<?> controller : opened) {
             try {
                 controller.pause().stop().destroy();
@@ -94,7 +103,6 @@ public final class App {
             }
         }
         opened.clear();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     public static <T extends Activity> T open(Class<T> type) {

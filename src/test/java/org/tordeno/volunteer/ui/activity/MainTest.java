@@ -9,9 +9,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.util.Log;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ import org.tordeno.volunteer.ui.fragment.MainFragment1;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
+
     private static final String CODE = "https://wxcs.example/mission/attendance/signIn.do?admin_longitude=116.641132"
             + "&admin_latitude=23.417469&admin_accuracy=null&admin_speed=null&missionId=2718215&mark=0&signrandstamp=";
 

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import org.tordeno.volunteer.ui.fragment.MineMsgSystemMsgFrag4;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MineMsgTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
 
     /** Opens "my messages" from the mine tab, as a logged-in user does. */
     private static MineMsgActivity openMessages(String account) throws Exception {

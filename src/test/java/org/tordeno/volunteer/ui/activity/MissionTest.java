@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import org.tordeno.volunteer.bean.HomeMissionBean;
 /** Issue 10, job 1: browsing missions (MissionTypeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
 
     @Before
     public void grant() {

@@ -37,6 +37,12 @@ import org.tordeno.volunteer.bean.MineMissitionBean;
 /** Jobs 4, 5 and 7 of issue 10: my activities, hand sign-in / sign-out, service records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMissionsTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
+
     /** Venue of mission 2718210 (in progress, no admission check) and of 2718201 (not started yet). */
     private static final String AT_2718210 = "23.1105,113.301,广东省,广州市,海珠区";
     private static final String AT_2718201 = "23.1425,113.3326,广东省,广州市,天河区";

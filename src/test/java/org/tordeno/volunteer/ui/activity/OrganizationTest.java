@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ import org.tordeno.volunteer.bean.OrganizationList;
 /** Issue 11, jobs 1-3: find organisations and an organisation's page, choose one, my organisations. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
+
     private static final String TIANHE = "4028818811a15abe0111a1a517480301";
 
     @Before

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import org.tordeno.common.util.MD5;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
 
     @Test
     public void logOutFromTheSettingsEndsTheSessionAndReturnsHome() throws Exception {

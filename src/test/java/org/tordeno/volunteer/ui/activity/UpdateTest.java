@@ -21,6 +21,11 @@ import org.tordeno.volunteer.base.MyApplication;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
+
     /** The build under test carries a version name, as every packaged build does. */
     @After
     public void noPublishedBuild() {

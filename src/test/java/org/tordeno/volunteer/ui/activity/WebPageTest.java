@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import org.tordeno.volunteer.ui.hodle.HomeBannerHodle;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class WebPageTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
 
     private static WebView web(Activity page) {
         return (WebView) ((LinearLayout) page.findViewById(R.id.ll_webView)).getChildAt(0);

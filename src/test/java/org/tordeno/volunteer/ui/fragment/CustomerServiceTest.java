@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import org.tordeno.volunteer.ui.activity.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
 
     /** The service staff writes: the customer-service SDK counts the messages not read yet. */
     private static void staffMessagesWaiting(int count) {

@@ -20,6 +20,7 @@ import android.content.Intent;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import org.tordeno.volunteer.ui.hodle.HomeHeadHodle;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @After
+    public void closeScreens() {
+        App.closeScreens();
+    }
 
     @Before
     public void grant() {
