@@ -192,15 +192,11 @@ public class HomeTest {
     @Test
     public void whenTheNetworkComesBackAFailedHomeReloadsAndTheStripsStayFilled() throws Exception {
         final MainFragment1 f = home();
-        String server = System.getProperty("tordeno.server");
         network(ConnectivityManager.TYPE_WIFI, false);
-        System.setProperty("tordeno.server", "http://127.0.0.1:1");
-        try {
-            f.mSmartRefreshLayout.autoRefresh();
-            await(() -> f.mRlShowError.getVisibility() == View.VISIBLE);
-        } finally {
-            System.setProperty("tordeno.server", server);
-        }
+        App.offline(() -> f.mSmartRefreshLayout.autoRefresh(), () -> {
+            App.idleFor(100);
+            return f.mRlShowError.getVisibility() == View.VISIBLE;
+        });
         network(ConnectivityManager.TYPE_MOBILE, true);
         App.waitUntil(() -> homeBean(f) != null);
         assertEquals(View.GONE, f.mRlShowError.getVisibility());
