@@ -1,4 +1,4 @@
-// Stand-in for the unserved backend of the app (issue 5): a small HTTP server on 127.0.0.1 that
+// Stand-in for the unserved backend of the app: a small HTTP server on 127.0.0.1 that
 // serves the paths IHttpService names (and the two URLs ForgetPswActivity/BindPhoneActivity build
 // themselves), with the reply shapes BaseProtocol.enqueue and the beans in
 // org.tordeno.volunteer.bean read. It keeps its state in memory, seeded from ../seed.json, and

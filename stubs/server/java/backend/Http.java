@@ -1,4 +1,4 @@
-// Stand-in for the unserved backend of the app (issue 5): request side of the small HTTP server.
+// Stand-in for the unserved backend of the app: request side of the small HTTP server.
 // Reads one exchange the way the app sends it (query string, form-encoded body, multipart parts
 // with files, cookies) and writes the reply. Written from the app's callers (IHttpService,
 // CommonProtocol, the screens), not from any server code.
