@@ -19,16 +19,17 @@ import java.util.List;
 
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.util.LogUtil;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.CodeSignInBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * 扫码签到：扫描管理员生成的活动二维码并签到/签退
  */
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
-    private static final String SIGN_PATH = "/app/api/mission/attendance/signIn.action";
     public SurfaceView mSvPreview;
     public TextView mTvTip;
     private Camera mCamera;
@@ -200,7 +201,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         String signrandstamp = result.contains("signrandstamp=") ? getValue(result, "signrandstamp=") : "";
         showProgressDialog("正在签到...");
         mCodeProtocol.getCodeSignIn(this, mUserId, missionId, longitude, latitude, mark, signrandstamp,
-                getSign(SIGN_PATH, mUserId, mToken));
+                getSign(Const.HOST_APP_CODESIGNIN, mUserId, mToken));
     }
 
     /**
@@ -218,7 +219,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 16) {
+        if (reqType == IHttpService.HTTP_GET_CODE_SIGNIN) {
             dismissProgressDialog();
             CodeSignInBean bean = (CodeSignInBean) msg.obj;
             String content = bean.msg;
