@@ -111,8 +111,7 @@ public abstract class BaseActivity extends RootBaseActivity implements IUIOperat
 
     public <T> T findView(int id) {
         // Unchecked cast: a mismatched T throws ClassCastException where the result is assigned.
-        T view = (T) findViewById(id);
-        return view;
+        return (T) findViewById(id);
     }
 
     public void showToast(String text) {
@@ -235,8 +234,7 @@ public abstract class BaseActivity extends RootBaseActivity implements IUIOperat
         // "/app/api/login/logout.action?userId=u1&token=t1" with MD5.
         String sign = hostApp + "?userId=" + userId + "&token=" + token;
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        String signMd5 = MD5.getMessageDigest(sign.getBytes());
-        return signMd5;
+        return MD5.getMessageDigest(sign.getBytes());
     }
 
     @Override

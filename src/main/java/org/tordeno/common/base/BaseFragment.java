@@ -121,9 +121,7 @@ public abstract class BaseFragment extends Fragment implements IUIOperation, IBa
      */
     public String getSign(String hostApp, String userId, String token) {
         String sign = hostApp + "?userId=" + userId + "&token=" + token;
-        String signMd5 = MD5.getMessageDigest(sign.getBytes());
-
-        return signMd5;
+        return MD5.getMessageDigest(sign.getBytes());
     }
 
     public interface OnDialogClickListener {
