@@ -33,9 +33,9 @@ public abstract class BaseDialog extends Dialog {
      */
     protected void setScreenSize() {
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
-        // The width is four fifths of the screen width; for example, 1080 px gives 864. The int
-        // cast drops any fraction.
-        p.width = (int) (ScreenUtil.getScreenWidth(getContext()) * 4 / 5);
+        // The width is four fifths of the screen width; for example, 1080 px gives 864. The
+        // integer division drops any fraction.
+        p.width = ScreenUtil.getScreenWidth(getContext()) * 4 / 5;
         getWindow().setAttributes(p);
     }
 
