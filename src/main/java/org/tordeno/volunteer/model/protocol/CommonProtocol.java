@@ -87,7 +87,7 @@ public class CommonProtocol extends BaseProtocol {
         getParamsForMap(params);
         // The string built by getParamsForMap is not used. The call only logs the part names, and
         // the same RequestBody map is handed to the service.
-        super.enqueue(super.getService().uploadMultipleTypeFile(params), callback, 4, HttpResponse.class);
+        super.enqueue(super.getService().uploadMultipleTypeFile(params), callback, IHttpService.HTTP_GET_UPDATE_IDPHOTO, HttpResponse.class);
     }
     /**
      * 上传图片  用户头像
@@ -95,7 +95,7 @@ public class CommonProtocol extends BaseProtocol {
     public void uploadImageForUserIcon(IHttpCallback callback, Map<String, RequestBody> params) {
         //拼接参数
         getParamsForMap(params);
-        super.enqueue(super.getService().uploadImageForUserIcon(params), callback, 45, SendEmailCodeBean.class);
+        super.enqueue(super.getService().uploadImageForUserIcon(params), callback, IHttpService.HTTP_GET_USER_ICON, SendEmailCodeBean.class);
     }
 
     /**
@@ -104,7 +104,7 @@ public class CommonProtocol extends BaseProtocol {
     public void uploadImageForReport(IHttpCallback callback, Map<String, RequestBody> params) {
         //拼接参数
         getParamsForMap(params);
-        super.enqueue(super.getService().uploadImageForReport(params), callback, 47, SendEmailCodeBean.class);
+        super.enqueue(super.getService().uploadImageForReport(params), callback, IHttpService.HTTP_GET_IMAGE_REPORT, SendEmailCodeBean.class);
     }
 
     /**
@@ -116,7 +116,7 @@ public class CommonProtocol extends BaseProtocol {
     public void getPhoneCode(IHttpCallback callback, String mobile) {
         // The mobile number goes to the service directly without a map, so nothing is logged for
         // this call.
-        super.enqueue(super.getService().sendCaptcha(mobile), callback, 0, PhoneCode.class);
+        super.enqueue(super.getService().sendCaptcha(mobile), callback, IHttpService.HTTP_SEND_PHONECODE, PhoneCode.class);
     }
 
     /**
@@ -138,7 +138,7 @@ public class CommonProtocol extends BaseProtocol {
         // Same as login: only the key names, including "password" and "captcha", reach the log.
         getParamsForMap(map);
 
-        super.enqueue(super.getService().getRegisterYHT(map), callback, 42, RegisterYhtBean.class);
+        super.enqueue(super.getService().getRegisterYHT(map), callback, IHttpService.HTTP_GET_GET_REGISTERYHT, RegisterYhtBean.class);
     }
 
     /**
@@ -153,7 +153,7 @@ public class CommonProtocol extends BaseProtocol {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex);
         getParamsForMap(map);
-        super.enqueue(super.getService().getOrgDistrictList(map), callback, 2, OrganizationList.class);
+        super.enqueue(super.getService().getOrgDistrictList(map), callback, IHttpService.HTTP_GET_ORGDISTRICTLIST_FIRST, OrganizationList.class);
     }
     /**
      * 请求组织列表 加载列表
@@ -168,7 +168,7 @@ public class CommonProtocol extends BaseProtocol {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex);
         getParamsForMap(map);
-        super.enqueue(super.getService().getOrgDistrictList(map), callback, 1, OrganizationList.class);
+        super.enqueue(super.getService().getOrgDistrictList(map), callback, IHttpService.HTTP_GET_ORGDISTRICTLIST, OrganizationList.class);
     }
     /**
      * 请求组织列表
@@ -177,14 +177,14 @@ public class CommonProtocol extends BaseProtocol {
      */
     public void getOrgDistrictList(IHttpCallback callback,String districtParentId,int pageSize,int pageIndex) {
         // The pageIndex parameter hides the field, so this overload neither reads nor moves the
-        // shared cursor. It passes the same number, 1, to enqueue as the load-more call, while the
-        // refresh call passes 2.
+        // shared cursor. It passes the same code, HTTP_GET_ORGDISTRICTLIST, to enqueue as the
+        // load-more call, while the refresh call passes HTTP_GET_ORGDISTRICTLIST_FIRST.
         Map<String, Object> map = new HashMap<>();
         map.put("districtParentId", districtParentId);
         map.put("pageSize", pageSize);
         map.put("pageIndex", pageIndex);
         getParamsForMap(map);
-        super.enqueue(super.getService().getOrgDistrictList(map), callback, 1, OrganizationList.class);
+        super.enqueue(super.getService().getOrgDistrictList(map), callback, IHttpService.HTTP_GET_ORGDISTRICTLIST, OrganizationList.class);
     }
     /**
      * 搜索组织列表
@@ -197,7 +197,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("pageSize", pageSize);
         map.put("pageIndex", pageIndex);
         getParamsForMap(map);
-        super.enqueue(super.getService().getSearchDistrictJson(map), callback, 43, OrganizationList.class);
+        super.enqueue(super.getService().getSearchDistrictJson(map), callback, IHttpService.HTTP_GET_ORGDISTRICTLIST_KEYWORD, OrganizationList.class);
     }
 
     /**
@@ -206,7 +206,7 @@ public class CommonProtocol extends BaseProtocol {
      * @param callback
      */
     public void getHomeHot(IHttpCallback callback,String districtId) {
-        super.enqueue(super.getService().getHomeHot(districtId), callback, 5, HomeBean.class);
+        super.enqueue(super.getService().getHomeHot(districtId), callback, IHttpService.HTTP_GET_HOME, HomeBean.class);
     }
 
 
@@ -226,7 +226,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("venue", venue);
         map.put("districtId", districtId);
         getParamsForMap(map);
-        super.enqueue(super.getService().getHomeMissionTypeList(map), callback, 6, HomeMissionBean.class);
+        super.enqueue(super.getService().getHomeMissionTypeList(map), callback, IHttpService.HTTP_GET_HOME_MISSTION_TYPE_LIST, HomeMissionBean.class);
     }
 
     public void getHomeMissionTypeList(IHttpCallback callback, String venue,int pageSize,int currentPage) {
@@ -249,11 +249,11 @@ public class CommonProtocol extends BaseProtocol {
         // The regionId argument is sent under the key "regionName".
         map.put("regionName", regionId);
         getParamsForMap(map);
-        super.enqueue(super.getService().getHomeCityChild(map), callback, 8, HomeCityBean.class);
+        super.enqueue(super.getService().getHomeCityChild(map), callback, IHttpService.HTTP_GET_HOME_CITY_CHILD, HomeCityBean.class);
     }
 
     public void getHomeCity(IHttpCallback callback) {
-        super.enqueue(super.getService().getHomeCity( ), callback, 7, HomeCityBean.class);
+        super.enqueue(super.getService().getHomeCity( ), callback, IHttpService.HTTP_GET_HOME_CITY, HomeCityBean.class);
     }
 
     /**
@@ -278,7 +278,7 @@ public class CommonProtocol extends BaseProtocol {
         // its key name.
         getParamsForMap(map);
 
-        super.enqueue(super.getService().login(map), callback, 9, LoginBean.class);
+        super.enqueue(super.getService().login(map), callback, IHttpService.HTTP_LOGIN, LoginBean.class);
     }
 
     /**
@@ -290,7 +290,7 @@ public class CommonProtocol extends BaseProtocol {
      */
     public void checkLoginStatus(IHttpCallback callback, String userId, String sign) {
         // userId and sign are passed straight to the service without a map, so nothing is logged.
-        super.enqueue(super.getService().checkLoginStatus(userId, sign), callback, 10, LoginStatusBean.class);
+        super.enqueue(super.getService().checkLoginStatus(userId, sign), callback, IHttpService.HTTP_CHECK_LOGIN_STATUS, LoginStatusBean.class);
     }
 
     /**
@@ -307,7 +307,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("missionId", missionId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getmissionDetail(map), callback, 11, MisstionDetailBean.class);
+        super.enqueue(super.getService().getmissionDetail(map), callback, IHttpService.HTTP_GET_MISSION_DETAIL, MisstionDetailBean.class);
     }
 
     /**
@@ -330,7 +330,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("customFormInfo", customFormInfo);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().applyMission(map), callback, 12, ApplyMissionBean.class);
+        super.enqueue(super.getService().applyMission(map), callback, IHttpService.HTTP_APPLY_MISSION, ApplyMissionBean.class);
     }
 
     /**
@@ -349,7 +349,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("userId", userId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getMyMission(map), callback, 13, MineMissitionBean.class);
+        super.enqueue(super.getService().getMyMission(map), callback, IHttpService.HTTP_MINE_MISSTION, MineMissitionBean.class);
 
     }
 
@@ -383,7 +383,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("pageSize", pageSize);
         getParamsForMap(map);
 
-        super.enqueue(super.getService().getOrg(map), callback, 14, FindOrgBean.class);
+        super.enqueue(super.getService().getOrg(map), callback, IHttpService.HTTP_GET_ORG, FindOrgBean.class);
     }
 
     /**
@@ -393,7 +393,7 @@ public class CommonProtocol extends BaseProtocol {
         Map<String, Object> map = new HashMap<>();
         map.put("districtId", districtId);
         getParamsForMap(map);
-        super.enqueue(super.getService().getOrgDetail(map), callback, 15, FindOrgDetailBean.class);
+        super.enqueue(super.getService().getOrgDetail(map), callback, IHttpService.HTTP_GET_ORG_DETAIL, FindOrgDetailBean.class);
     }
 
     /**
@@ -412,7 +412,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("signrandstamp", signrandstamp);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getCodeSignIn(map), callback, 16, CodeSignInBean.class);
+        super.enqueue(super.getService().getCodeSignIn(map), callback, IHttpService.HTTP_GET_CODE_SIGNIN, CodeSignInBean.class);
     }
 
     /**
@@ -426,7 +426,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("latitude", latitude);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getHandSignIn(map), callback, 17, HandSignInBean.class);
+        super.enqueue(super.getService().getHandSignIn(map), callback, IHttpService.HTTP_GET_HAND_SIGNIN, HandSignInBean.class);
     }
     /**
      * 获取我的消息
@@ -441,7 +441,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("bizType", bizType);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getMineMsg(map), callback, 18, MineMsgBean.class);
+        super.enqueue(super.getService().getMineMsg(map), callback, IHttpService.HTTP_GET_MINE_MSG, MineMsgBean.class);
     }
     /**
      * 我的组织团队
@@ -451,7 +451,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("userId", userId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getMineOrg(map), callback, 19, MineOrgBean.class);
+        super.enqueue(super.getService().getMineOrg(map), callback, IHttpService.HTTP_GET_MINE_ORG, MineOrgBean.class);
     }
     /**
      * 申请组织
@@ -462,7 +462,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("districtId", districtId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getMineOrgApply(map), callback, 20, MineOrgApplyBean.class);
+        super.enqueue(super.getService().getMineOrgApply(map), callback, IHttpService.HTTP_GET_MINE_ORG_APPLY, MineOrgApplyBean.class);
     }
     /**
      * 取消申请
@@ -473,7 +473,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("districtId", districtId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getMineOrgCancel(map), callback, 21, MineOrgApplyBean.class);
+        super.enqueue(super.getService().getMineOrgCancel(map), callback, IHttpService.HTTP_GET_MINE_ORG_CANCEL, MineOrgApplyBean.class);
     }
     /**
      * 绑定列表
@@ -483,7 +483,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("userId", userId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getBindList(map), callback, 25, MineBindBean.class);
+        super.enqueue(super.getService().getBindList(map), callback, IHttpService.HTTP_GET_MINE_BIND, MineBindBean.class);
     }
     /**
      * 获取邮箱认证码
@@ -494,7 +494,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("email", email);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getSendEmailCode(map), callback, 22, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getSendEmailCode(map), callback, IHttpService.HTTP_GET_SEND_EMAIL_CODE, SendEmailCodeBean.class);
     }
     /**
      * 绑定邮箱
@@ -506,7 +506,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("code", code);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getBindEmail(map), callback, 23, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getBindEmail(map), callback, IHttpService.HTTP_GET_BIND_EMAIL, SendEmailCodeBean.class);
     }
     /**
      * 解绑邮箱
@@ -516,7 +516,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("userId", userId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getunBindEmail(map), callback, 24, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getunBindEmail(map), callback, IHttpService.HTTP_GET_UN_BIND_EMAIL, SendEmailCodeBean.class);
     }
 
 
@@ -527,7 +527,7 @@ public class CommonProtocol extends BaseProtocol {
     public void getRandomcodeNum(IHttpCallback callback,Map<String, RequestBody> params) {
         // Unlike the other map-based calls, this one and uploadFile do not log their parameter
         // keys.
-        super.enqueue(super.getService().getRandomcodeNum(params), callback, 31, RadomCodeNumBean.class);
+        super.enqueue(super.getService().getRandomcodeNum(params), callback, IHttpService.HTTP_GET_RADOM_CODE_NUM, RadomCodeNumBean.class);
     }
     /**
      * 获取手机验证码
@@ -540,14 +540,14 @@ public class CommonProtocol extends BaseProtocol {
         map.put("flag", flag);
 
         getParamsForMap(map);
-        super.enqueue(super.getService().getSendCodeToMobile(map), callback, 26, SendPhoneCodeBean.class);
+        super.enqueue(super.getService().getSendCodeToMobile(map), callback, IHttpService.HTTP_GET_SEND_PHONE_CODE, SendPhoneCodeBean.class);
     }
     /**
      * 请求取消验证码
      */
     public void getCancelVerifyCode(IHttpCallback callback) {
 
-        super.enqueue(super.getService().getCancelVerifyCode(), callback, 27, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getCancelVerifyCode(), callback, IHttpService.HTTP_GET_CANCEL_VERIFY_CODE, SendEmailCodeBean.class);
     }
     /**
      * 绑定手机
@@ -559,7 +559,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("code", code);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getBindPhone(map), callback, 28, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getBindPhone(map), callback, IHttpService.HTTP_GET_BIND_PHONE, SendEmailCodeBean.class);
     }
     /**
      * 解绑手机
@@ -569,7 +569,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("userId", userId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getUnbindPhone(map), callback, 29, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getUnbindPhone(map), callback, IHttpService.HTTP_GET_UN_BIND_PHONE, SendEmailCodeBean.class);
     }
     /**
      * 修改密码
@@ -584,13 +584,13 @@ public class CommonProtocol extends BaseProtocol {
         map.put("confirmPassword", confirmPassword);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getUpdatePassword(map), callback, 30, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getUpdatePassword(map), callback, IHttpService.HTTP_GET_UPDATE_PSW, SendEmailCodeBean.class);
     }
     /**
      * 获取图片 图形验证码
      */
     public void getRandomcodeToImg(IHttpCallback callback) {
-        super.enqueue(super.getService().getRandomcodeToImg(), callback, 32, RadomCodeNumBean.class);
+        super.enqueue(super.getService().getRandomcodeToImg(), callback, IHttpService.HTTP_GET_GET_RANDOM_CODE_TOIMG, RadomCodeNumBean.class);
     }
     /**
      * 获取我的信息
@@ -600,7 +600,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("userId", userId);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getMineInfo(map), callback, 33, MineInfoBean.class);
+        super.enqueue(super.getService().getMineInfo(map), callback, IHttpService.HTTP_GET_MINE_INFO, MineInfoBean.class);
     }
     /**
      * 修改我的信息
@@ -646,7 +646,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("regionId", regionId);
 
         getParamsForMap(map);
-        super.enqueue(super.getService().getModifyMineInfo(map), callback, 34, SendPhoneCodeBean.class);
+        super.enqueue(super.getService().getModifyMineInfo(map), callback, IHttpService.HTTP_GET_MODIFY_MINE_INFO, SendPhoneCodeBean.class);
     }
     /**
      * 注册验证imgcode
@@ -655,7 +655,7 @@ public class CommonProtocol extends BaseProtocol {
         Map<String, Object> map = new HashMap<>();
         map.put("imgCode", imgCode);
         getParamsForMap(map);
-        super.enqueue(super.getService().getCheckImgCode(map), callback, 35, SendPhoneCodeBean.class);
+        super.enqueue(super.getService().getCheckImgCode(map), callback, IHttpService.HTTP_GET_CHECK_IMGCODE, SendPhoneCodeBean.class);
     }
     /**
      * 注册验证账号
@@ -665,7 +665,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("loginName", loginName);
         map.put("inputVerifyCode", inputVerifyCode);
         getParamsForMap(map);
-        super.enqueue(super.getService().getCheckAccount(map), callback, 36, CheckAccountBean.class);
+        super.enqueue(super.getService().getCheckAccount(map), callback, IHttpService.HTTP_GET_CHECK_ACCOUNT, CheckAccountBean.class);
     }
     /**
      * 注册验证idcardCode
@@ -674,7 +674,7 @@ public class CommonProtocol extends BaseProtocol {
         Map<String, Object> map = new HashMap<>();
         map.put("idcardCode", idcardCode);
         getParamsForMap(map);
-        super.enqueue(super.getService().getCheckIdcardCode(map), callback, 37, SendPhoneCodeBean.class);
+        super.enqueue(super.getService().getCheckIdcardCode(map), callback, IHttpService.HTTP_GET_CHECK_IDCARDCODE, SendPhoneCodeBean.class);
     }
     /**
      * 注册验证email
@@ -683,7 +683,7 @@ public class CommonProtocol extends BaseProtocol {
         Map<String, Object> map = new HashMap<>();
         map.put("email", email);
         getParamsForMap(map);
-        super.enqueue(super.getService().getSendEmailCodePsw(map), callback, 38, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getSendEmailCodePsw(map), callback, IHttpService.HTTP_GET_SEND_EMAIL_CODEPSW, SendEmailCodeBean.class);
     }
     /**
      * 注册验证CheckEmail
@@ -693,7 +693,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("email", email);
         map.put("code", code);
         getParamsForMap(map);
-        super.enqueue(super.getService().getCheckEmailPsw(map), callback, 39, SendPhoneCodeBean.class);
+        super.enqueue(super.getService().getCheckEmailPsw(map), callback, IHttpService.HTTP_GET_CHECK_EMAILPSW, SendPhoneCodeBean.class);
     }
     /**
      * 注册验证mobile
@@ -703,7 +703,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("mobile", mobile);
         map.put("code", code);
         getParamsForMap(map);
-        super.enqueue(super.getService().getCheckMobile(map), callback, 40, SendPhoneCodeBean.class);
+        super.enqueue(super.getService().getCheckMobile(map), callback, IHttpService.HTTP_GET_CHECK_MOBILE, SendPhoneCodeBean.class);
     }
     /**
      * 注册修改密码
@@ -712,7 +712,7 @@ public class CommonProtocol extends BaseProtocol {
         Map<String, Object> map = new HashMap<>();
         map.put("password", password);
         getParamsForMap(map);
-        super.enqueue(super.getService().getUpdatePsw(map), callback, 41, SendPhoneCodeBean.class);
+        super.enqueue(super.getService().getUpdatePsw(map), callback, IHttpService.HTTP_GET_UPDATE_PSW_forg, SendPhoneCodeBean.class);
     }
 
     /**
@@ -724,7 +724,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("accessToken", accessToken);
         map.put("sign", sign);
         getParamsForMap(map);
-        super.enqueue(super.getService().getLogout(map), callback, 44, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getLogout(map), callback, IHttpService.HTTP_GET_LOGOUT, SendEmailCodeBean.class);
     }
     /**
      * 活动报备
@@ -741,7 +741,7 @@ public class CommonProtocol extends BaseProtocol {
         // filePath is sent as a plain string. The image itself goes through uploadImageForReport.
         map.put("filePath", filePath);
         getParamsForMap(map);
-        super.enqueue(super.getService().getReport(map), callback, 46, SendEmailCodeBean.class);
+        super.enqueue(super.getService().getReport(map), callback, IHttpService.HTTP_GET_REPORT, SendEmailCodeBean.class);
 
     }
     /**
@@ -755,7 +755,7 @@ public class CommonProtocol extends BaseProtocol {
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
         getParamsForMap(map);
-        super.enqueue(super.getService().getServiceDetail(map), callback, 48, ServiceRecordBean.class);
+        super.enqueue(super.getService().getServiceDetail(map), callback, IHttpService.HTTP_GET_SERVICE_DETAIL, ServiceRecordBean.class);
     }
     /**
      * 活动报名自定义表单
@@ -767,14 +767,14 @@ public class CommonProtocol extends BaseProtocol {
         map.put("missionId", missionId);
         map.put("flag", flag);
         getParamsForMap(map);
-        super.enqueue(super.getService().getApplyCustomForm(map), callback, 49, CustomFormBean.class);
+        super.enqueue(super.getService().getApplyCustomForm(map), callback, IHttpService.HTTP_GET_APPLY_CUSTOMFORM, CustomFormBean.class);
     }
 
     /**
      * 上传
      */
     public void uploadFile(IHttpCallback callback,Map<String, RequestBody> params) {
-        super.enqueue(super.getService().uploadFile(params), callback, 50, HttpResponse.class);
+        super.enqueue(super.getService().uploadFile(params), callback, IHttpService.HTTP_UPLOAD_FILE, HttpResponse.class);
 
     }
 }
