@@ -192,8 +192,8 @@ public interface IHttpService {
     //注册
     static final int HTTP_GET_GET_REGISTERYHT = 42;
     /**
-     * Both this and HTTP_GET_UPDATE_PSW describe the forgot-password update. Their distinct values
-     * let a handler tell the two requests apart.
+     * This is the forgot-password update (getUpdatePsw). HTTP_GET_UPDATE_PSW is the code of the
+     * signed-in user's password change (getUpdatePassword).
      */
     static final int HTTP_GET_UPDATE_PSW_forg = 41;//修改密码 --忘记密码
 
