@@ -48,9 +48,9 @@ public class LocationHelper {
     }
 
     /**
-     * 获取 LocationClient
+     * 新建并启动 LocationClient
      */
-    public void getlocationClient() {
+    public void startNewLocationClient() {
         // This only acts after stop() has cleared the client. It rebuilds the client, re-registers
         // the listener and starts it.
         if (locationClient == null) {
@@ -75,7 +75,7 @@ public class LocationHelper {
     public void start() {
         if (locationClient != null)
             locationClient.start();
-        else getlocationClient();
+        else startNewLocationClient();
     }
 
     /**
