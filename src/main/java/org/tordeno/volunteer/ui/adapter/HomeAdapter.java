@@ -33,25 +33,25 @@ public class HomeAdapter extends BaseAdapterRV{
 
     @Override
     public BaseHolderRV createViewHolder(Context context, ViewGroup parent, int viewType) {
-        BaseHolderRV mHomeHeadHodle = null;
+        BaseHolderRV holder = null;
         switch (viewType) {
             case ITEM_TYPE_HEADER:
-                this.mHomeHeadHodle = new HomeHeadHodle(context, parent, this);
-                mHomeHeadHodle = this.mHomeHeadHodle;
+                mHomeHeadHodle = new HomeHeadHodle(context, parent, this);
+                holder = mHomeHeadHodle;
                 break;
             case ITEM_TYPE_LIST:
                 mHomeListHodle = new HomeListHodle(context, parent, this);
-                mHomeHeadHodle = mHomeListHodle;
+                holder = mHomeListHodle;
                 break;
             case ITEM_TYPE_TOP_BANNER:
                 mHomeBannerHodle = new HomeBannerHodle(context, parent, this);
-                mHomeHeadHodle = mHomeBannerHodle;
+                holder = mHomeBannerHodle;
                 break;
             case ITEM_TYPE_TOP_MINE_MSG:
-                mHomeHeadHodle = new HomeMineMsgHodle(context, parent, this);
+                holder = new HomeMineMsgHodle(context, parent, this);
                 break;
         }
-        return mHomeHeadHodle;
+        return holder;
     }
 
 
