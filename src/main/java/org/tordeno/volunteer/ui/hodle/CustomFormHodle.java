@@ -125,7 +125,7 @@ public class CustomFormHodle extends BaseHolderRV<CustomFormItemBean> {
             ((SaveEditListener) context).SaveEdit(
                     Integer.parseInt(mEtConten.getTag().toString()),
                     mTvDes.getText().toString(),
-                    mEtConten.getText().toString().toString());
+                    mEtConten.getText().toString());
 
         }
     }
