@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.ui.BaseAdapterRV;
 import org.tordeno.common.ui.BaseHolderRV;
@@ -216,7 +217,7 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
     public void onEvent(EventMsg eventMsg) {
         // Only code 2005 is handled; every other code is ignored.
         switch (eventMsg.what) {
-            case 2005://eventBus粘性消息
+            case Const.WHAT_EVENT_GET_HOME_AREA://eventBus粘性消息
                 LogUtil.d("bannerHodle收到消息");
                 // eventMsg.obj must be a HomeCityBean.DataBean, or this cast throws. mFragment is
                 // dereferenced with no null check.

@@ -25,6 +25,7 @@ import net.lucode.hackware.magicindicator.ext.titles.ScaleTransitionPagerTitleVi
 
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.BaseAdapterRV;
 import org.tordeno.common.ui.BaseHolderRV;
 import org.tordeno.common.util.SharedPreUtil;
@@ -85,7 +86,7 @@ public class HomeHeadHodle extends BaseHolderRV<HomeBean> {
     protected void onRefreshView(HomeBean bean, int position) {
         // The new strips read the home data from the sticky 2004 when they register; post it again, as
         // a later sticky EventMsg (2005 city, 2011 network back) takes its place.
-        EventBus.getDefault().postSticky(new EventMsg(2004, bean));
+        EventBus.getDefault().postSticky(new EventMsg(Const.WHAT_EVENT_GET_HOME_ZYH, bean));
         //热门
         List<Fragment> hotFragments = new ArrayList<>();
         hotFragments.add(new HotMisstionFragment());

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.BaseAdapterRV;
 import org.tordeno.common.ui.BaseHolderRV;
 import org.tordeno.volunteer.bean.OrganizationList;
@@ -125,7 +126,7 @@ public class OrganizationHodle extends BaseHolderRV<OrganizationList.RecordsBean
         if (mHaveChild == 1) {
             Intent intent = new Intent(context, OrganizationSelecterActivity.class);
             intent.putExtra("districtId", bean.districtId);
-            ((OrganizationSelecterActivity) context).startActivityForResult(intent, 101);
+            ((OrganizationSelecterActivity) context).startActivityForResult(intent, Const.RESULT_CODE_ORG);
         } else {
             mCbOk.performClick();
         }

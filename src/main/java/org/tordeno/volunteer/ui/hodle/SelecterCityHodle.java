@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.BaseAdapterRV;
 import org.tordeno.common.ui.BaseHolderRV;
 import org.tordeno.volunteer.bean.HomeCityBean;
@@ -39,7 +40,7 @@ public class SelecterCityHodle extends BaseHolderRV<HomeCityBean.DataBean> {
         // Entries whose name contains the current-city label are not selectable, so clicking them
         // does nothing.
         if (!bean.name.contains("当前城市")) {
-            EventMsg mEventMsg = new EventMsg(2005, bean);
+            EventMsg mEventMsg = new EventMsg(Const.WHAT_EVENT_GET_HOME_AREA, bean);
             // Posted as sticky with code 2005, so a subscriber that registers after this activity
             // finishes still receives the chosen city.
             EventBus.getDefault().postSticky(mEventMsg);
