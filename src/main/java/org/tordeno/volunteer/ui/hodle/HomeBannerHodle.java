@@ -89,7 +89,7 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
     /**
      * The pair of indicator drawables handed to setPageIndicator for the banner dots.
      */
-    public int[] indicatorGrouopindicatorGrouop = new int[]{
+    public int[] indicatorGroup = new int[]{
             R.mipmap.ic_page_indicator
             , R.mipmap.ic_page_indicator_focused};
     public String mUserId;
@@ -270,7 +270,7 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
         // zoom-out transformer.
         autoTurnViewPager.setPageMargin(-Global.dp2px(14));
 
-        defaultPageIndicator.setPageIndicator(indicatorGrouopindicatorGrouop);
+        defaultPageIndicator.setPageIndicator(indicatorGroup);
 
         defaultPageIndicator.setmDatas(desDatas);
 
