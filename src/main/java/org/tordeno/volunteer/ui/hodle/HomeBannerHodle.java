@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.ui.BaseAdapterRV;
 import org.tordeno.common.ui.BaseHolderRV;
@@ -88,7 +89,7 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
     /**
      * The pair of indicator drawables handed to setPageIndicator for the banner dots.
      */
-    public int[] indicatorGrouopindicatorGrouop = new int[]{
+    public int[] indicatorGroup = new int[]{
             R.mipmap.ic_page_indicator
             , R.mipmap.ic_page_indicator_focused};
     public String mUserId;
@@ -216,7 +217,7 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
     public void onEvent(EventMsg eventMsg) {
         // Only code 2005 is handled; every other code is ignored.
         switch (eventMsg.what) {
-            case 2005://eventBus粘性消息
+            case Const.WHAT_EVENT_GET_HOME_AREA://eventBus粘性消息
                 LogUtil.d("bannerHodle收到消息");
                 // eventMsg.obj must be a HomeCityBean.DataBean, or this cast throws. mFragment is
                 // dereferenced with no null check.
@@ -269,7 +270,7 @@ public class HomeBannerHodle extends BaseHolderRV<HomeBannerBean> {
         // zoom-out transformer.
         autoTurnViewPager.setPageMargin(-Global.dp2px(14));
 
-        defaultPageIndicator.setPageIndicator(indicatorGrouopindicatorGrouop);
+        defaultPageIndicator.setPageIndicator(indicatorGroup);
 
         defaultPageIndicator.setmDatas(desDatas);
 
