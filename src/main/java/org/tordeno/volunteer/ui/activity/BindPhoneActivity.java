@@ -284,7 +284,7 @@ public class BindPhoneActivity extends BaseActivity {
         dismissProgressDialog();
     }
 
-    @OnClick({2131755252, 2131755249, 2131755241, 2131755242, 2131755247})
+    @OnClick({R.id.iv_back, R.id.tv_resend, R.id.btnChange, R.id.btn_commit, R.id.iv_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_resend://重新发送

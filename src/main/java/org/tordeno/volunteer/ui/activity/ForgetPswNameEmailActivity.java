@@ -61,7 +61,7 @@ mElInputSmsCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 });
     }
 
-    @OnClick({2131755252, 2131755260, 2131755242})
+    @OnClick({R.id.iv_back, R.id.bv_resend, R.id.btn_commit})
 
     public void onViewClicked(View view) {
         // Any id not matched below does nothing.

@@ -361,7 +361,7 @@ public class ForgetPswPhoneActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131755252, 2131755242})
+    @OnClick({R.id.iv_back, R.id.btn_commit})
     public void onViewClicked(View view) {
         // Only the back view is handled; any other clicked id does nothing.
         switch (view.getId()) {

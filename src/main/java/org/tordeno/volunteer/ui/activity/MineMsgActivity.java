@@ -97,7 +97,7 @@ public class MineMsgActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_back, R.id.ll_isdelet, R.id.tv_iscancel, R.id.tv_all, R.id.tv_check, R.id.tv_delet, R.id.tv_active, R.id.tv_other, 2131755371,R.id.iv_is_delet})
+    @OnClick({R.id.iv_back, R.id.ll_isdelet, R.id.tv_iscancel, R.id.tv_all, R.id.tv_check, R.id.tv_delet, R.id.tv_active, R.id.tv_other, R.id.ll_msg_tab,R.id.iv_is_delet})
     public void onViewClicked(View view) {
         // Every listed id routes here, but only iv_back is acted on; clicks on the others fall
         // through.

@@ -127,8 +127,8 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @OnClick({2131755252, 2131755254, 2131755505, 2131755500, 2131755502, 2131755503, 2131755504, 2131755507,
-            2131755508})
+    @OnClick({R.id.iv_back, R.id.tv_title, R.id.tv_modify_psw, R.id.tv_cleanCacheNum, R.id.tv_cleancache,
+            R.id.tv_aboutMe, R.id.tv_yjfk, R.id.tv_qq, R.id.tv_logout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

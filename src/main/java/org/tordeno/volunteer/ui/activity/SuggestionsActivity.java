@@ -83,8 +83,8 @@ public class SuggestionsActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131755252, 2131755510, 2131755511, 2131755512, 2131755513, 2131755514, 2131755515, 2131755516,
-            2131755509})
+    @OnClick({R.id.iv_back, R.id.checkBox_s, R.id.checkBox_t, R.id.checkBox_j, R.id.checkBox_h, R.id.checkBox_q,
+            R.id.editText_content, R.id.button_submit, R.id.layout_content})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
