@@ -46,7 +46,7 @@ public class AboutMeActivity extends BaseActivity {
         ButterKnife.bind(this);
         setPageTitle("关于我们");
         // This view is looked up by hand, not through ButterKnife, after bind has run.
-        mIvCode = (ImageView) findView(R.id.iv_code);
+        mIvCode = findView(R.id.iv_code);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class BindEmaildetailActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        mBvResend = (TextView) findView(R.id.tv_resend);
+        mBvResend = findView(R.id.tv_resend);
         mEtEmail.setHint("请输入绑定邮箱");
         mElInputSmsCode.setHint("请输入验证码");
         mUserId = SharedPreUtil.getString(this, "userId", "");

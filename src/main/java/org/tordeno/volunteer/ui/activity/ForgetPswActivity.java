@@ -70,9 +70,9 @@ public class ForgetPswActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mSwipeCaptchaView = (RxSwipeCaptcha) findView(R.id.swipeCaptchaView);
-        mDragBar = (SeekBar) findView(R.id.dragBar);
-        mBtnChange = (Button) findView(R.id.btnChange);
+        mSwipeCaptchaView = findView(R.id.swipeCaptchaView);
+        mDragBar = findView(R.id.dragBar);
+        mBtnChange = findView(R.id.btnChange);
 
         setPageTitle("找回密码");
         // Read once when the view is built, falling back to an empty string. Both cookie

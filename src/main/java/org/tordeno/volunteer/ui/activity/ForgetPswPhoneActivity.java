@@ -104,10 +104,10 @@ public class ForgetPswPhoneActivity extends BaseActivity {
         mIsEmail = getIntent().getBooleanExtra("isEmail", false);
         // Must run before initListener, which uses the bound button, code field and resend view.
         ButterKnife.bind(this);
-        mSwipeCaptchaView = (RxSwipeCaptcha) findView(R.id.swipeCaptchaView);
-        mDragBar = (SeekBar) findView(R.id.dragBar);
-        mBtnChange = (Button) findView(R.id.btnChange);
-        mElName = (EditLayout) findView(R.id.el_name);
+        mSwipeCaptchaView = findView(R.id.swipeCaptchaView);
+        mDragBar = findView(R.id.dragBar);
+        mBtnChange = findView(R.id.btnChange);
+        mElName = findView(R.id.el_name);
         if (mIsEmail) {
             setPageTitle("邮箱找回密码");
             mElName.setHint("请输入邮箱");

@@ -68,12 +68,12 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
         ButterKnife.bind(this);
         // A launch without "isEmail" falls back to phone mode.
         mIsEmail = this.getIntent().getBooleanExtra("isEmail", false);
-        mSwipeCaptchaView = (RxSwipeCaptcha) findView(R.id.swipeCaptchaView);
-        mDragBar = (SeekBar) findView(R.id.dragBar);
-        mBtnChange = (Button) findView(R.id.btnChange);
-        mElName = (EditLayout) findView(R.id.el_name);
-        mElCard = (EditLayout) findView(R.id.el_idcard);
-        mBvResend = (TextView) findView(R.id.tv_resend);
+        mSwipeCaptchaView = findView(R.id.swipeCaptchaView);
+        mDragBar = findView(R.id.dragBar);
+        mBtnChange = findView(R.id.btnChange);
+        mElName = findView(R.id.el_name);
+        mElCard = findView(R.id.el_idcard);
+        mBvResend = findView(R.id.tv_resend);
         mElCard.setHint("请输入证件号");
         mElInputSmsCode.hideClearBtn();
         if (mIsEmail) {

@@ -30,9 +30,9 @@ public class ForgetPswUpdateActivity extends BaseActivity {
     @Override
     public void initView() {
         setPageTitle("重置密码");
-        mElName1 = (EditLayout) findView(R.id.el_psw1);
-        mElName2 = (EditLayout) findView(R.id.el_psw2);
-        mBtnComit = (Button) findView(R.id.btn_commit);
+        mElName1 = findView(R.id.el_psw1);
+        mElName2 = findView(R.id.el_psw2);
+        mBtnComit = findView(R.id.btn_commit);
 
         mElName1.setHint("新密码(6-12位数字和字母组合)");
         mElName2.setHint("请再次输入新密码");

@@ -92,19 +92,19 @@ public class LoginActivity extends BaseActivity{
         ButterKnife.bind(this);
         if (isFullScreen(this))//全屏时修正软键盘遮挡布局的问题
             AndroidBug5497Workaround.assistActivity(this);
-        mIvShowPsw = (ImageView) findView(R.id.iv_show_pwd);
+        mIvShowPsw = findView(R.id.iv_show_pwd);
         setPageTitle("");
-        elUsername = (EditLayout) findView(R.id.el_username);
-        elPassword = (EditLayout) findView(R.id.el_password);
+        elUsername = findView(R.id.el_username);
+        elPassword = findView(R.id.el_password);
 
-        mTvPersonRegister = (TextView) findView(R.id.tv_person_register);
-        mTvResetPsw = (TextView) findView(R.id.tv_reset_psw);
-        mTvLogin = (TextView) findView(R.id.tv_login);
-        mIvWechat = (ImageView) findView(R.id.iv_wechat);
-        mScrollView = (ScrollView) findView(R.id.scrollView);
-        mContent = (LinearLayout) findView(R.id.content);
-        mTvNotice = (TextView) findView(R.id.tv_notice);
-        mService = (LinearLayout) findView(R.id.service);
+        mTvPersonRegister = findView(R.id.tv_person_register);
+        mTvResetPsw = findView(R.id.tv_reset_psw);
+        mTvLogin = findView(R.id.tv_login);
+        mIvWechat = findView(R.id.iv_wechat);
+        mScrollView = findView(R.id.scrollView);
+        mContent = findView(R.id.content);
+        mTvNotice = findView(R.id.tv_notice);
+        mService = findView(R.id.service);
         elUsername.setHint("手机/身份证/邮箱");
         elPassword.setHint("请输入密码");
 

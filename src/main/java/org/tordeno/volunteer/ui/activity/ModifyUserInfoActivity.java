@@ -203,8 +203,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        mRlUpdateUserIcon = (RelativeLayout) findView(R.id.rl_update_user_icon);
-        mIvUserIcon = (ImageView) findView(R.id.iv_user_icon);
+        mRlUpdateUserIcon = findView(R.id.rl_update_user_icon);
+        mIvUserIcon = findView(R.id.iv_user_icon);
         mToken = SharedPreUtil.getString(this, "accessToken", "");
         mTokenForYHT = SharedPreUtil.getString(this, "accessToken_YHT", "");
         mUserIconPath = SharedPreUtil.getString(this, "user_icon_path", "");

@@ -92,9 +92,9 @@ public class RegisterActivity extends BaseActivity {
     ButterKnife.bind(this);
     // These views are looked up directly rather than bound, and they are used by the listeners set
     // in initListener.
-    mBtnResend = (TextView) findView(R.id.btn_resend);
-    mIvSearch = (ImageView) findView(R.id.iv_serach);
-    mTvAgreement = (TextView) findView(R.id.tvAgreement);
+    mBtnResend = findView(R.id.btn_resend);
+    mIvSearch = findView(R.id.iv_serach);
+    mTvAgreement = findView(R.id.tvAgreement);
     setPageTitle("一号通注册");
     String str = getResources().getString(R.string.agreement);
     // R.string.agreement must contain "注册协议". Otherwise indexOf returns -1 and setSpan throws.

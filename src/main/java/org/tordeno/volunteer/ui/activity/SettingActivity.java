@@ -74,9 +74,9 @@ public class SettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         // These three views are looked up by hand, not bound, so they must be set here before
         // initListener attaches listeners to mTvBind and mTvShareApp.
-        mTvBind = (TextView) findView(R.id.tv_bind);
-        mTvUnread = (TextView) findView(R.id.tv_unread);
-        mTvShareApp =  (TextView) findView(R.id.tv_yjfx);
+        mTvBind = findView(R.id.tv_bind);
+        mTvUnread = findView(R.id.tv_unread);
+        mTvShareApp = findView(R.id.tv_yjfx);
 
         // Missing keys fall back to "", so a user who is not signed in gets empty strings here
         // rather than null.
