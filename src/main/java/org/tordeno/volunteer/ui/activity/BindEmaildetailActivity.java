@@ -25,6 +25,7 @@ import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 public class BindEmaildetailActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -187,14 +188,14 @@ public class BindEmaildetailActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 22) {
+        if (reqType == IHttpService.HTTP_GET_SEND_EMAIL_CODE) {
             dismissProgressDialog();
             showToast("验证码已发送到您的邮箱，请查收邮件读取验证码！");
             onGetSmsCodeSuccess();
             SendEmailCodeBean bean= (SendEmailCodeBean) msg.obj;
             mCode= bean.code;
         }
-        if(reqType == 23){
+        if(reqType == IHttpService.HTTP_GET_BIND_EMAIL){
             EventBus.getDefault().post(new EventMsg(2008, msg.obj));
             showDialog("", ((SendEmailCodeBean)msg.obj).msg, new OnDialogClickListener() {
                 @Override

@@ -24,6 +24,7 @@ import org.tordeno.volunteer.bean.MineBindBean;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * 第三方绑定界面
@@ -137,7 +138,7 @@ public class BindMineActivity extends BaseActivity {
 
         // Status "0" shows the bind prompt and "1" shows the unbind prompt with the bound account.
         // Any other value leaves the previous label unchanged.
-        if (reqType == 25) {
+        if (reqType == IHttpService.HTTP_GET_MINE_BIND) {
             mBindBean = (MineBindBean) msg.obj;
             mEmailStatus = mBindBean.data.emailBind.status;
             mPhoneStatus = mBindBean.data.phoneBind.status;
@@ -157,7 +158,7 @@ public class BindMineActivity extends BaseActivity {
 
         // Requests 24 and 29 are handled identically: the server message is shown, and either
         // button both refreshes the list and closes this screen.
-        if (reqType == 24) {
+        if (reqType == IHttpService.HTTP_GET_UN_BIND_EMAIL) {
             SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
             showDialog("", bean.msg, new OnDialogClickListener() {
                 @Override
@@ -174,7 +175,7 @@ public class BindMineActivity extends BaseActivity {
             });
         }
 
-        if (reqType == 29) {
+        if (reqType == IHttpService.HTTP_GET_UN_BIND_PHONE) {
             SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
             showDialog("", bean.msg, new OnDialogClickListener() {
                 @Override

@@ -242,7 +242,7 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 26) {//短信验证码
+        if (reqType == IHttpService.HTTP_GET_SEND_PHONE_CODE) {//短信验证码
             SendPhoneCodeBean phoneCode = (SendPhoneCodeBean) msg.obj;
             // The progress dialog opened by sendCode is closed before the countdown starts. Resend
             // stays disabled until the countdown ends.
@@ -251,13 +251,13 @@ public class BindPhoneActivity extends BaseActivity {
             showToast(phoneCode.msg);
         }
 
-        if (reqType == 32) {//随机码
+        if (reqType == IHttpService.HTTP_GET_GET_RANDOM_CODE_TOIMG) {//随机码
             RadomCodeNumBean phoneCode = (RadomCodeNumBean) msg.obj;
             mCode = phoneCode.data;
             showToast("网络校验成功");
         }
 
-        if (reqType == 28) {//绑定手机请求
+        if (reqType == IHttpService.HTTP_GET_BIND_PHONE) {//绑定手机请求
             SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
             // The 2008 event is posted before the dialog, so the bind list refreshes even if the
             // user cancels and stays on this screen.

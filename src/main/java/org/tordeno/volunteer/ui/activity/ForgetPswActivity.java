@@ -201,14 +201,14 @@ public class ForgetPswActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         //获取验证码
-        if (reqType == 32) {
+        if (reqType == IHttpService.HTTP_GET_GET_RANDOM_CODE_TOIMG) {
             RadomCodeNumBean phoneCode = (RadomCodeNumBean) msg.obj;
             mCode = phoneCode.data;
             isCode = true;
             showToast("网络校验成功");
         }
         //验证用户账号
-        if (reqType == 36) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_ACCOUNT) {
             mAccountBean = (CheckAccountBean) msg.obj;
             Intent intent = new Intent(this, ForgetPswSelectorActivity.class);
             Bundle bundle = new Bundle();
@@ -223,10 +223,10 @@ public class ForgetPswActivity extends BaseActivity {
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         // Only errors for 35 and 36 get a toast here. Other types are left to the base class.
-        if (reqType == 35) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_IMGCODE) {
             showToast(error);
         }
-        if (reqType == 36) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_ACCOUNT) {
             showToast(error);
         }
 

@@ -27,6 +27,7 @@ import org.tordeno.volunteer.bean.RadomCodeNumBean;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.SendPhoneCodeBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 public class ForgetPswPhoneActivity extends BaseActivity {
     private static final int MAX_VALUE = 45;
@@ -246,7 +247,7 @@ public class ForgetPswPhoneActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 26) {
+        if (reqType == IHttpService.HTTP_GET_SEND_PHONE_CODE) {
             SendPhoneCodeBean phoneCode = (SendPhoneCodeBean) msg.obj;
             dismissProgressDialog();
             onGetSmsCodeSuccess();
@@ -254,14 +255,14 @@ public class ForgetPswPhoneActivity extends BaseActivity {
         }
         // Handled the same way as 26: close the dialog, start the resend countdown and show the
         // server message.
-        if (reqType == 38) {
+        if (reqType == IHttpService.HTTP_GET_SEND_EMAIL_CODEPSW) {
             SendEmailCodeBean phoneCode = (SendEmailCodeBean) msg.obj;
             dismissProgressDialog();
             onGetSmsCodeSuccess();
             showToast(phoneCode.msg);
 
         }
-        if (reqType == 32) {
+        if (reqType == IHttpService.HTTP_GET_GET_RANDOM_CODE_TOIMG) {
             RadomCodeNumBean phoneCode = (RadomCodeNumBean) msg.obj;
             // sendCode() refuses to send while this is empty, so a code can only be requested
             // after the captcha and this response.
@@ -272,12 +273,12 @@ public class ForgetPswPhoneActivity extends BaseActivity {
         }
         // After either check succeeds, the flag is cleared so going back to this screen needs a
         // new captcha pass before another submit.
-        if (reqType == 40){
+        if (reqType == IHttpService.HTTP_GET_CHECK_MOBILE){
             isCode = false;
             Intent intent = new Intent(this, ForgetPswUpdateActivity.class);
             startActivity(intent);
         }
-        if (reqType == 39) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_EMAILPSW) {
             isCode = false;
             Intent intent = new Intent(this, ForgetPswUpdateActivity.class);
             startActivity(intent);
@@ -291,26 +292,26 @@ public class ForgetPswPhoneActivity extends BaseActivity {
         // text.
         dismissProgressDialog();
 
-        if (reqType == 35) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_IMGCODE) {
             showToast(error);
 
         }
-        if (reqType == 36) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_ACCOUNT) {
             showToast(error);
         }
-        if (reqType == 26) {
-            showToast(error);
-
-        }
-        if (reqType == 38) {
+        if (reqType == IHttpService.HTTP_GET_SEND_PHONE_CODE) {
             showToast(error);
 
         }
-        if (reqType == 40) {
+        if (reqType == IHttpService.HTTP_GET_SEND_EMAIL_CODEPSW) {
             showToast(error);
 
         }
-        if (reqType == 39) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_MOBILE) {
+            showToast(error);
+
+        }
+        if (reqType == IHttpService.HTTP_GET_CHECK_EMAILPSW) {
             showToast(error);
         }
 

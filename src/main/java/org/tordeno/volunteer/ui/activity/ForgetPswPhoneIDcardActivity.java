@@ -29,6 +29,7 @@ import org.tordeno.volunteer.bean.RadomCodeNumBean;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.SendPhoneCodeBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * Password recovery by ID number plus phone or email. The steps are: slide the captcha, which
@@ -243,27 +244,27 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
      */
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
-        if (reqType == 26) {
+        if (reqType == IHttpService.HTTP_GET_SEND_PHONE_CODE) {
             SendPhoneCodeBean phoneCode = (SendPhoneCodeBean) msg.obj;
             dismissProgressDialog();
             // SMS and email both start the same resend countdown.
             onGetSmsCodeSuccess();
             showToast(phoneCode.msg);
         }
-        if (reqType == 38) {
+        if (reqType == IHttpService.HTTP_GET_SEND_EMAIL_CODEPSW) {
             SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
             dismissProgressDialog();
             onGetSmsCodeSuccess();
             showToast(bean.msg);
         }
-        if (reqType == 32) {
+        if (reqType == IHttpService.HTTP_GET_GET_RANDOM_CODE_TOIMG) {
             RadomCodeNumBean phoneCode = (RadomCodeNumBean) msg.obj;
             // sendCode refuses to send until mCode is non-empty, and the SMS request carries it.
             mCode = phoneCode.data;
             isCode = true;
             showToast("网络校验成功");
         }
-        if (reqType == 37) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_IDCARDCODE) {
             SendPhoneCodeBean bean = (SendPhoneCodeBean) msg.obj;
             // A passed ID check also sets isCode, so it can stand in for the captcha step in
             // commit.
@@ -272,7 +273,7 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
             showToast("证件验证通过"+bean.msg);
         }
 
-        if (reqType == 40) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_MOBILE) {
             // Both flags are cleared before leaving, so coming back requires the captcha and the
             // ID check again.
             isCode=false;
@@ -281,7 +282,7 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
             startActivity(intent);
 
         }
-        if (reqType == 39) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_EMAILPSW) {
             isCode=false;
             isCard=false;
             Intent intent = new Intent(this, ForgetPswUpdateActivity.class);
@@ -295,36 +296,36 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
         // the error text. The flags are left unchanged on error.
         super.onHttpError(reqType, error);
 
-        if (reqType == 35) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_IMGCODE) {
             showToast(error);
             dismissProgressDialog();
         }
-        if (reqType == 36) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_ACCOUNT) {
             showToast(error);
             dismissProgressDialog();
         }
-        if (reqType == 26) {
+        if (reqType == IHttpService.HTTP_GET_SEND_PHONE_CODE) {
             dismissProgressDialog();
             showToast(error);
         }
-        if (reqType == 38) {
+        if (reqType == IHttpService.HTTP_GET_SEND_EMAIL_CODEPSW) {
             dismissProgressDialog();
             showToast(error);
         }
-        if (reqType == 32) {
+        if (reqType == IHttpService.HTTP_GET_GET_RANDOM_CODE_TOIMG) {
             dismissProgressDialog();
             showToast(error);
         }
-        if (reqType == 37) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_IDCARDCODE) {
             dismissProgressDialog();
             showToast(error);
         }
 
-        if (reqType == 40) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_MOBILE) {
             dismissProgressDialog();
             showToast(error);
         }
-        if (reqType == 39) {
+        if (reqType == IHttpService.HTTP_GET_CHECK_EMAILPSW) {
             dismissProgressDialog();
             showToast(error);
         }

@@ -12,6 +12,7 @@ import org.tordeno.common.base.BaseActivity;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * Final step of recovery: enter the new password twice and submit it.
@@ -87,7 +88,7 @@ public class ForgetPswUpdateActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
 
-        if (reqType==41){
+        if (reqType==IHttpService.HTTP_GET_UPDATE_PSW_forg){
             showToast("密码重置成功");
             // The stored userId is cleared so the user must log in again with the new password.
             SharedPreUtil.saveString(this, "userId", "");

@@ -38,6 +38,7 @@ import org.tordeno.volunteer.bean.LoginBean;
 import org.tordeno.volunteer.bean.LoginStatusBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * 功能描述：登录界面
@@ -235,7 +236,7 @@ public class LoginActivity extends BaseActivity{
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 9) {
+        if (reqType == IHttpService.HTTP_LOGIN) {
 
             dismissProgressDialog();
 
@@ -261,7 +262,7 @@ public class LoginActivity extends BaseActivity{
             MobclickAgent.onEvent(LoginActivity.this, "loginOk");
 
             checkLoginStatus(bean.data.userId);// 发起 检查 登录状态的功能
-        } else if (reqType == 10) {//检查登录状态的结果
+        } else if (reqType == IHttpService.HTTP_CHECK_LOGIN_STATUS) {//检查登录状态的结果
             LoginStatusBean checkLoginStatusBean = (LoginStatusBean) msg.obj;
             SharedPreUtil.saveString(Global.mContext, "userName", checkLoginStatusBean.data.userName);
             SharedPreUtil.saveString(Global.mContext, "serviceTime", checkLoginStatusBean.data.serviceTime);
@@ -289,7 +290,7 @@ public class LoginActivity extends BaseActivity{
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 9) {
+        if (reqType == IHttpService.HTTP_LOGIN) {
             dismissProgressDialog();
         }
     }

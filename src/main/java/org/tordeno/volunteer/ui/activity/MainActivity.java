@@ -38,6 +38,7 @@ import org.tordeno.common.util.LogUtil;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.model.protocol.LocationHelper;
 import org.tordeno.volunteer.netstate.NetChangeObserver;
 import org.tordeno.volunteer.netstate.NetWorkUtil;
@@ -256,7 +257,7 @@ public class MainActivity extends BaseActivity {
         switch (reqType) {
             // Only a successful status check opens the scanner; errors go only to the base
             // handler.
-            case 10://检查登录状态
+            case IHttpService.HTTP_CHECK_LOGIN_STATUS://检查登录状态
                 Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
                 startActivityForResult(intent, 666);
                 break;

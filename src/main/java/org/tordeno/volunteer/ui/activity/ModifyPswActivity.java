@@ -20,6 +20,7 @@ import org.tordeno.common.base.BaseActivity;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * 修改密码页面
@@ -131,7 +132,7 @@ public class ModifyPswActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         // 30: update password request
-        if (reqType == 30) {
+        if (reqType == IHttpService.HTTP_GET_UPDATE_PSW) {
             // This cast assumes that a type-30 response always carries a SendEmailCodeBean.
             SendEmailCodeBean data = (SendEmailCodeBean) msg.obj;
             // Both buttons close the screen once the server message has been shown.

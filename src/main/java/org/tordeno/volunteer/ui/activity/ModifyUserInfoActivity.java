@@ -80,6 +80,7 @@ import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.SendPhoneCodeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.fragment.FingerprintDialogFragment;
 
 /**
@@ -235,7 +236,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 33) {//获取个人信息成功
+        if (reqType == IHttpService.HTTP_GET_MINE_INFO) {//获取个人信息成功
             final MineInfoBean infoBean = (MineInfoBean) msg.obj;
             mInfoData = infoBean.data;
             initUi(infoBean);//初始化界面信息
@@ -245,7 +246,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         }
         // Confirming the result dialog closes the screen, while cancelling only dismisses the
         // dialog and leaves the form open.
-        if (reqType == 34) {//提交修改成功
+        if (reqType == IHttpService.HTTP_GET_MODIFY_MINE_INFO) {//提交修改成功
             SendPhoneCodeBean bean = (SendPhoneCodeBean) msg.obj;
             showDialogOne("", bean.msg, new OnDialogClickListener() {
                 @Override
@@ -262,7 +263,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             MobclickAgent.onEvent(this, "xiugaiziliaoOk");//修改资料
         }
         //上传头像成功
-        if (reqType == 45) {
+        if (reqType == IHttpService.HTTP_GET_USER_ICON) {
             dismissProgressDialog();
             SendEmailCodeBean envent = (SendEmailCodeBean) msg.obj;
             showToast(envent.msg);
@@ -281,11 +282,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
         // Called for every request type, so a failed upload also clears its progress dialog.
         dismissProgressDialog();
         LogUtil.d("修改资料error：" + error);
-        if (reqType == 33) {//获取个人信息失败
+        if (reqType == IHttpService.HTTP_GET_MINE_INFO) {//获取个人信息失败
             LogUtil.d("修改资料HTTP_GET_MINE_INFO error：" + error);
         }
         // On a failed submit, both buttons of the dialog close the screen.
-        if (reqType == 34) {//修改个人信息失败
+        if (reqType == IHttpService.HTTP_GET_MODIFY_MINE_INFO) {//修改个人信息失败
             LogUtil.d("修改资料HTTP_GET_MODIFY_MINE_INFO error：" + error);
             showDialogOne("", error, new OnDialogClickListener() {
                 @Override

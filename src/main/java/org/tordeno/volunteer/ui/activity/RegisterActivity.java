@@ -27,6 +27,7 @@ import org.tordeno.common.util.LogUtil;
 import org.tordeno.volunteer.bean.PhoneCode;
 import org.tordeno.volunteer.bean.RegisterYhtBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * Registration screen: the phone is verified with an SMS code, the form is validated on commit,
@@ -243,7 +244,7 @@ public class RegisterActivity extends BaseActivity {
   @Override public void onHttpSuccess(int reqType, Message msg) {
     super.onHttpSuccess(reqType, msg);
     // 获取手机验证码
-    if (reqType == 0) {
+    if (reqType == IHttpService.HTTP_SEND_PHONECODE) {
       // reqType 0 is the SMS code request. Its progress dialog is closed here or in onHttpError.
       dismissProgressDialog();
       onGetSmsCodeSuccess();
@@ -252,7 +253,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     // 一号通注册
-    if (reqType == 42) {
+    if (reqType == IHttpService.HTTP_GET_GET_REGISTERYHT) {
       // reqType 42 is the registration response. Its access token is passed on to the next screen.
       mRegisterYhtBean = (RegisterYhtBean) msg.obj;
       Intent intent = new Intent(this, RegisterWebAlertActivity.class);
@@ -264,7 +265,7 @@ public class RegisterActivity extends BaseActivity {
 
   @Override public void onHttpError(int reqType, String error) {
     super.onHttpError(reqType, error);
-    if (reqType == 0) {
+    if (reqType == IHttpService.HTTP_SEND_PHONECODE) {
       dismissProgressDialog();
       // Only an "already registered" error gets the extra toast and dialog. Every SMS error is
       // logged.

@@ -32,6 +32,7 @@ import org.tordeno.common.util.MyConstant;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.common.util.Tools;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * Settings screen: account switching, password change, cache clearing, app sharing, the
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
         switch (reqType) {
             // Request type 44 drops the local session: the customer-service SDK is logged out and
             // userId is blanked, while accessToken_YHT and LOGIN_USER_ID stay stored.
-            case 44:
+            case IHttpService.HTTP_GET_LOGOUT:
                 Unicorn.logout();
                 SharedPreUtil.saveString(Global.mContext, "userId", "");
                 Intent intent = new Intent(this, LoginActivity.class);
