@@ -19,6 +19,7 @@ import butterknife.OnFocusChange;
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.FormatCheckUtils;
 import org.tordeno.common.util.SharedPreUtil;
@@ -196,7 +197,7 @@ public class BindEmaildetailActivity extends BaseActivity {
             mCode= bean.code;
         }
         if(reqType == IHttpService.HTTP_GET_BIND_EMAIL){
-            EventBus.getDefault().post(new EventMsg(2008, msg.obj));
+            EventBus.getDefault().post(new EventMsg(Const.WHAT_EVENT_BIND_PHONE_OK, msg.obj));
             showDialog("", ((SendEmailCodeBean)msg.obj).msg, new OnDialogClickListener() {
                 @Override
                 public void onConfirm(DialogInterface dialog) {

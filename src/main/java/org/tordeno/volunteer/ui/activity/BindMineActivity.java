@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineBindBean;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
@@ -126,7 +127,7 @@ public class BindMineActivity extends BaseActivity {
         // Event 2008 is posted by BindPhoneActivity and BindEmaildetailActivity after a successful
         // bind, so coming back here shows the new binding without reopening this screen.
         switch (msg.what) {
-            case 2008://绑定状态变化，刷新绑定列表
+            case Const.WHAT_EVENT_BIND_PHONE_OK://绑定状态变化，刷新绑定列表
                 getBindListDatas();
                 break;
         }

@@ -42,6 +42,7 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.FormatCheckUtils;
 import org.tordeno.common.util.LogUtil;
@@ -261,7 +262,7 @@ public class BindPhoneActivity extends BaseActivity {
             SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
             // The 2008 event is posted before the dialog, so the bind list refreshes even if the
             // user cancels and stays on this screen.
-            EventMsg eventMsg = new EventMsg(2008, bean);
+            EventMsg eventMsg = new EventMsg(Const.WHAT_EVENT_BIND_PHONE_OK, bean);
             EventBus.getDefault().post(eventMsg);
             showDialog("", bean.msg, new OnDialogClickListener() {
                 @Override

@@ -416,7 +416,7 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
      * This must start at MAX_VALUE. The labels show 45s down to 1s, and the next tick, 45 s after
      * sending, ends the countdown.
      */
-    private int second = 45;
+    private int second = MAX_VALUE;
     private void countDown(){
         // Post-decrement: the value shown is the one before the decrement.
         mBvResend.setText("重新发送（" + (second--) + "s）");

@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
@@ -96,7 +97,7 @@ public class ForgetPswUpdateActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // RESULT_OK is set first, so the caller learns the reset succeeded.
             setResult(Activity.RESULT_OK);
-            startActivityForResult(intent, 1009);
+            startActivityForResult(intent, Const.REQUESTCODE_LOGIN_UPDATE_PSW_TO_HOME);
         }
 
     }
@@ -106,7 +107,7 @@ public class ForgetPswUpdateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // When login returns OK, go to MainActivity. CLEAR_TOP with SINGLE_TOP reuses an existing
         // instance instead of stacking a new one.
-        if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_LOGIN_UPDATE_PSW_TO_HOME && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

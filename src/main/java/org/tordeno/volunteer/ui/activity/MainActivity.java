@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setNavigationBarColor exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(getResources().getColor(R.color.list_item_text_black_dark));
         }
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity {
             // broadcast lets other components react to the change.
             havenetwork = true;
             Intent intent = new Intent();
-            intent.setAction("CONNECTIVITY_ACTION");
+            intent.setAction(Const.CONNECTIVITY_ACTION);
             sendBroadcast(intent);
             LogUtil.e("有网络" + type.toString());
             switch (type) {
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity {
             super.onDisConnect();
             havenetwork = false;
             Intent intent = new Intent();
-            intent.setAction("CONNECTIVITY_ACTION");
+            intent.setAction(Const.CONNECTIVITY_ACTION);
             sendBroadcast(intent);
             showToast(getString(R.string.toast_no_entwork));
         }

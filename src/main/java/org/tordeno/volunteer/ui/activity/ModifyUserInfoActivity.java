@@ -270,7 +270,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             // Persisted so that the next initView shows the new portrait from user_icon_path.
             SharedPreUtil.saveString(Global.mContext, "user_icon_path", envent.data);//保存有修改的用户头像
             GlideUtils.loadImage(mIvUserIcon, envent.data);//加载新的用户头像
-            EventMsg eventMsg = new EventMsg(2009, "refresh");
+            EventMsg eventMsg = new EventMsg(Const.WHAT_EVENT_UPDATE_USERICON_REFRESH, "refresh");
             EventBus.getDefault().post(eventMsg);
             finish();
         }
@@ -765,7 +765,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     public boolean supportFingerprint() {
         boolean support = false;
         // Below API 23 this returns false, and the data is submitted without a fingerprint prompt.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
             FingerprintManager fingerprintManager = getSystemService(FingerprintManager.class);
             // 没有指纹硬件时直接提交，不提示
