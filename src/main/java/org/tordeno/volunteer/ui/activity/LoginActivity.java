@@ -29,6 +29,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.LogUtil;
@@ -270,9 +271,7 @@ public class LoginActivity extends BaseActivity{
             SharedPreUtil.saveString(Global.mContext, "LOGIN_USER_NAME", mUsername);
             SharedPreUtil.saveString(Global.mContext, "LOGIN_USER_ID", checkLoginStatusBean.data.userId);
             LogUtil.d("登录页面" + mUserId + "--用户名" + checkLoginStatusBean.data.userName + "时长" + checkLoginStatusBean.data.serviceTime+"登录用户名："+mUsername);
-            EventMsg msg1 = new EventMsg(2006, checkLoginStatusBean);
-            msg1.what = 2006;
-            msg1.obj = checkLoginStatusBean;
+            EventMsg msg1 = new EventMsg(Const.WHAT_EVENT_GET_LOGIN_OK, checkLoginStatusBean);
             EventBus.getDefault().postSticky(msg1);//发送粘性的登录状态消息
             finish();
 
