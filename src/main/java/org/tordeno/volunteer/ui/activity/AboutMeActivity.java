@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.vondear.rxtools.RxDeviceTool;
-import com.vondear.rxtools.RxFileTool;
 import com.vondear.rxtools.RxImageTool;
 
 import java.io.File;
@@ -57,7 +56,6 @@ public class AboutMeActivity extends BaseActivity {
                 // Tapping the code image captures the whole screen, status bar included, to be
                 // saved as a JPEG.
                 Bitmap bmp = RxDeviceTool.captureWithStatusBar(AboutMeActivity.this);
-                String picPath = RxFileTool.getRootPath().getAbsolutePath();
                 // 获取根目录
                 String SDCardRootDir = Environment.getExternalStorageDirectory() + File.separator + "ivolunteer/";
 
@@ -70,9 +68,9 @@ public class AboutMeActivity extends BaseActivity {
                     // A millisecond timestamp as the file name keeps repeated saves from
                     // overwriting each other.
                     File file2 = new File(SDCardRootDir, (System.currentTimeMillis() + ".jpg"));
-                    boolean vailViewTime = RxImageTool.save(bmp, file2, Bitmap.CompressFormat.JPEG);
+                    boolean saved = RxImageTool.save(bmp, file2, Bitmap.CompressFormat.JPEG);
                     // The toast tells whether save wrote the file.
-                    showToast(vailViewTime ? "已保存图片到手机/ivolunteer目录" : "保存图片失败");
+                    showToast(saved ? "已保存图片到手机/ivolunteer目录" : "保存图片失败");
                 }
             }
         });
