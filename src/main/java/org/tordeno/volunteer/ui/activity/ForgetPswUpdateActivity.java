@@ -19,8 +19,8 @@ import org.tordeno.volunteer.model.protocol.IHttpService;
  * Final step of recovery: enter the new password twice and submit it.
  */
 public class ForgetPswUpdateActivity extends BaseActivity {
-    public EditLayout mElName1;
-    public EditLayout mElName2;
+    public EditLayout mElPsw1;
+    public EditLayout mElPsw2;
     public Button mBtnComit;
     CommonProtocol mProtocol = new CommonProtocol();
     public String mPsw2;
@@ -32,12 +32,12 @@ public class ForgetPswUpdateActivity extends BaseActivity {
     @Override
     public void initView() {
         setPageTitle("重置密码");
-        mElName1 = findView(R.id.el_psw1);
-        mElName2 = findView(R.id.el_psw2);
+        mElPsw1 = findView(R.id.el_psw1);
+        mElPsw2 = findView(R.id.el_psw2);
         mBtnComit = findView(R.id.btn_commit);
 
-        mElName1.setHint("新密码(6-12位数字和字母组合)");
-        mElName2.setHint("请再次输入新密码");
+        mElPsw1.setHint("新密码(6-12位数字和字母组合)");
+        mElPsw2.setHint("请再次输入新密码");
     }
 
     @Override
@@ -64,8 +64,8 @@ public class ForgetPswUpdateActivity extends BaseActivity {
      */
     private boolean check() {
         boolean result=false;
-        String psw1=mElName1.getText().toString().trim();
-        mPsw2=mElName2.getText().toString().trim();
+        String psw1=mElPsw1.getText().toString().trim();
+        mPsw2=mElPsw2.getText().toString().trim();
         if (TextUtils.isEmpty(psw1)){
            showToast("新密码不能为空");
 
@@ -75,7 +75,7 @@ public class ForgetPswUpdateActivity extends BaseActivity {
             }else{
                 if (!psw1.equals(mPsw2)){
                     showToast("两次输入密码不一致，请重新输入");
-                    mElName2.setText("");
+                    mElPsw2.setText("");
                 }else{
                     result=true;
                 }
