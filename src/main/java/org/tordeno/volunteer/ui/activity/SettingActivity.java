@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.tv_modify_psw)
     TextView mTvModifyPsw;
     @BindView(R.id.tv_cleanCacheNum)
-    TextView mTvCleanCache;
+    TextView mTvCleanCacheNum;
     @BindView(R.id.tv_cleancache)
     TextView mTvCleancache;
     @BindView(R.id.tv_aboutMe)
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity {
         mAccessToken = SharedPreUtil.getString(this, "accessToken_YHT", "");
         mUserName = SharedPreUtil.getString(this, "LOGIN_USER_ID", "");
         setPageTitle("设置");
-        mTvCleanCache.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");// 缓存大小
+        mTvCleanCacheNum.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");// 缓存大小
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity {
                 // by the calls above.
                 Tools.initAllFolder();
                 Unicorn.clearCache();
-                mTvCleanCache.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");
+                mTvCleanCacheNum.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");
                 // Reached even if the Glide step threw, so success is reported whenever the file
                 // cleanup returns.
                 showToast("缓存清理成功");

@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     target.mTvModifyPsw = Utils.findRequiredViewAsType(source, R.id.tv_modify_psw, "field 'mTvModifyPsw'", TextView.class);
-    target.mTvCleanCache = Utils.findRequiredViewAsType(source, R.id.tv_cleanCacheNum, "field 'mTvCleanCache'", TextView.class);
+    target.mTvCleanCacheNum = Utils.findRequiredViewAsType(source, R.id.tv_cleanCacheNum, "field 'mTvCleanCacheNum'", TextView.class);
     target.mTvCleancache = Utils.findRequiredViewAsType(source, R.id.tv_cleancache, "field 'mTvCleancache'", TextView.class);
     target.mTvAboutMe = Utils.findRequiredViewAsType(source, R.id.tv_aboutMe, "field 'mTvAboutMe'", TextView.class);
     target.mTvYjfk = Utils.findRequiredViewAsType(source, R.id.tv_yjfk, "field 'mTvYjfk'", TextView.class);
@@ -139,7 +139,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mTvTitle = null;
     target.mIvBack = null;
     target.mTvModifyPsw = null;
-    target.mTvCleanCache = null;
+    target.mTvCleanCacheNum = null;
     target.mTvCleancache = null;
     target.mTvAboutMe = null;
     target.mTvYjfk = null;
