@@ -265,11 +265,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
         //上传头像成功
         if (reqType == IHttpService.HTTP_GET_USER_ICON) {
             dismissProgressDialog();
-            SendEmailCodeBean envent = (SendEmailCodeBean) msg.obj;
-            showToast(envent.msg);
+            SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
+            showToast(bean.msg);
             // Persisted so that the next initView shows the new portrait from user_icon_path.
-            SharedPreUtil.saveString(Global.mContext, "user_icon_path", envent.data);//保存有修改的用户头像
-            GlideUtils.loadImage(mIvUserIcon, envent.data);//加载新的用户头像
+            SharedPreUtil.saveString(Global.mContext, "user_icon_path", bean.data);//保存有修改的用户头像
+            GlideUtils.loadImage(mIvUserIcon, bean.data);//加载新的用户头像
             EventMsg eventMsg = new EventMsg(Const.WHAT_EVENT_UPDATE_USERICON_REFRESH, "refresh");
             EventBus.getDefault().post(eventMsg);
             finish();
