@@ -25,10 +25,10 @@ public class AdminsLoginActivity extends BaseWebViewAlertActivity {
     private String pathAdmin = "http://volunteer-portal.example/loginWx/personalLogin?loginType=2";
     public WebView mWebView;
     public ImageView mIvBack;
-    public ImageView mIvRefresh2;
+    public ImageView mIvRefresh;
     public LinearLayout mLinearLayout;
     public TextView mTvLogin;
-    public ImageView mIvRefresh;
+    public ImageView mIvShare;
 
     @Override
     public int getLayoutRes() {
@@ -42,13 +42,12 @@ public class AdminsLoginActivity extends BaseWebViewAlertActivity {
         pathAdmin = "https://volunteer-portal.example/register/orgRegister.do";
         mLinearLayout = findView(R.id.ll_webView);
         mIvBack = findView(R.id.iv_back);
-        // The layout's share and close icons are reused as refresh controls, and the share one is
-        // hidden.
-        mIvRefresh = findView(R.id.iv_share);
-        mIvRefresh2 = findView(R.id.iv_close);
+        // The layout's close icon is reused as the refresh control, and its share icon is hidden.
+        mIvShare = findView(R.id.iv_share);
+        mIvRefresh = findView(R.id.iv_close);
         mTvLogin = findView(R.id.tv_login);
         mTvLogin.setText("志愿者登录");
-        mIvRefresh.setVisibility(View.GONE);
+        mIvShare.setVisibility(View.GONE);
         mWebView = new WebView(this);
         initRefresh();
 
@@ -67,7 +66,7 @@ public class AdminsLoginActivity extends BaseWebViewAlertActivity {
             }
         });
 
-        mIvRefresh2.setOnClickListener(new View.OnClickListener() {
+        mIvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = mWebView.getUrl();
