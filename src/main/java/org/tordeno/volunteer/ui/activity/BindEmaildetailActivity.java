@@ -19,12 +19,14 @@ import butterknife.OnFocusChange;
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.FormatCheckUtils;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 public class BindEmaildetailActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -75,7 +77,7 @@ public class BindEmaildetailActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        mBvResend = (TextView) findView(R.id.tv_resend);
+        mBvResend = findView(R.id.tv_resend);
         mEtEmail.setHint("请输入绑定邮箱");
         mElInputSmsCode.setHint("请输入验证码");
         mUserId = SharedPreUtil.getString(this, "userId", "");
@@ -187,15 +189,15 @@ public class BindEmaildetailActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 22) {
+        if (reqType == IHttpService.HTTP_GET_SEND_EMAIL_CODE) {
             dismissProgressDialog();
             showToast("验证码已发送到您的邮箱，请查收邮件读取验证码！");
             onGetSmsCodeSuccess();
             SendEmailCodeBean bean= (SendEmailCodeBean) msg.obj;
             mCode= bean.code;
         }
-        if(reqType == 23){
-            EventBus.getDefault().post(new EventMsg(2008, msg.obj));
+        if(reqType == IHttpService.HTTP_GET_BIND_EMAIL){
+            EventBus.getDefault().post(new EventMsg(Const.WHAT_EVENT_BIND_PHONE_OK, msg.obj));
             showDialog("", ((SendEmailCodeBean)msg.obj).msg, new OnDialogClickListener() {
                 @Override
                 public void onConfirm(DialogInterface dialog) {

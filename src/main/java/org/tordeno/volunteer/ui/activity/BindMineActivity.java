@@ -19,11 +19,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineBindBean;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * 第三方绑定界面
@@ -125,7 +127,7 @@ public class BindMineActivity extends BaseActivity {
         // Event 2008 is posted by BindPhoneActivity and BindEmaildetailActivity after a successful
         // bind, so coming back here shows the new binding without reopening this screen.
         switch (msg.what) {
-            case 2008://绑定状态变化，刷新绑定列表
+            case Const.WHAT_EVENT_BIND_PHONE_OK://绑定状态变化，刷新绑定列表
                 getBindListDatas();
                 break;
         }
@@ -137,7 +139,7 @@ public class BindMineActivity extends BaseActivity {
 
         // Status "0" shows the bind prompt and "1" shows the unbind prompt with the bound account.
         // Any other value leaves the previous label unchanged.
-        if (reqType == 25) {
+        if (reqType == IHttpService.HTTP_GET_MINE_BIND) {
             mBindBean = (MineBindBean) msg.obj;
             mEmailStatus = mBindBean.data.emailBind.status;
             mPhoneStatus = mBindBean.data.phoneBind.status;
@@ -157,7 +159,7 @@ public class BindMineActivity extends BaseActivity {
 
         // Requests 24 and 29 are handled identically: the server message is shown, and either
         // button both refreshes the list and closes this screen.
-        if (reqType == 24) {
+        if (reqType == IHttpService.HTTP_GET_UN_BIND_EMAIL) {
             SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
             showDialog("", bean.msg, new OnDialogClickListener() {
                 @Override
@@ -174,7 +176,7 @@ public class BindMineActivity extends BaseActivity {
             });
         }
 
-        if (reqType == 29) {
+        if (reqType == IHttpService.HTTP_GET_UN_BIND_PHONE) {
             SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
             showDialog("", bean.msg, new OnDialogClickListener() {
                 @Override

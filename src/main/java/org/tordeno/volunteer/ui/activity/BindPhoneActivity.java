@@ -42,6 +42,7 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.FormatCheckUtils;
 import org.tordeno.common.util.LogUtil;
@@ -242,7 +243,7 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 26) {//短信验证码
+        if (reqType == IHttpService.HTTP_GET_SEND_PHONE_CODE) {//短信验证码
             SendPhoneCodeBean phoneCode = (SendPhoneCodeBean) msg.obj;
             // The progress dialog opened by sendCode is closed before the countdown starts. Resend
             // stays disabled until the countdown ends.
@@ -251,17 +252,17 @@ public class BindPhoneActivity extends BaseActivity {
             showToast(phoneCode.msg);
         }
 
-        if (reqType == 32) {//随机码
+        if (reqType == IHttpService.HTTP_GET_GET_RANDOM_CODE_TOIMG) {//随机码
             RadomCodeNumBean phoneCode = (RadomCodeNumBean) msg.obj;
             mCode = phoneCode.data;
             showToast("网络校验成功");
         }
 
-        if (reqType == 28) {//绑定手机请求
+        if (reqType == IHttpService.HTTP_GET_BIND_PHONE) {//绑定手机请求
             SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
             // The 2008 event is posted before the dialog, so the bind list refreshes even if the
             // user cancels and stays on this screen.
-            EventMsg eventMsg = new EventMsg(2008, bean);
+            EventMsg eventMsg = new EventMsg(Const.WHAT_EVENT_BIND_PHONE_OK, bean);
             EventBus.getDefault().post(eventMsg);
             showDialog("", bean.msg, new OnDialogClickListener() {
                 @Override
@@ -284,7 +285,7 @@ public class BindPhoneActivity extends BaseActivity {
         dismissProgressDialog();
     }
 
-    @OnClick({2131755252, 2131755249, 2131755241, 2131755242, 2131755247})
+    @OnClick({R.id.iv_back, R.id.tv_resend, R.id.btnChange, R.id.btn_commit, R.id.iv_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_resend://重新发送

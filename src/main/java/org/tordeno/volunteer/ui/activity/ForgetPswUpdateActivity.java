@@ -9,16 +9,18 @@ import android.widget.Button;
 
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * Final step of recovery: enter the new password twice and submit it.
  */
 public class ForgetPswUpdateActivity extends BaseActivity {
-    public EditLayout mElName1;
-    public EditLayout mElName2;
+    public EditLayout mElPsw1;
+    public EditLayout mElPsw2;
     public Button mBtnComit;
     CommonProtocol mProtocol = new CommonProtocol();
     public String mPsw2;
@@ -30,12 +32,12 @@ public class ForgetPswUpdateActivity extends BaseActivity {
     @Override
     public void initView() {
         setPageTitle("重置密码");
-        mElName1 = (EditLayout) findView(R.id.el_psw1);
-        mElName2 = (EditLayout) findView(R.id.el_psw2);
-        mBtnComit = (Button) findView(R.id.btn_commit);
+        mElPsw1 = findView(R.id.el_psw1);
+        mElPsw2 = findView(R.id.el_psw2);
+        mBtnComit = findView(R.id.btn_commit);
 
-        mElName1.setHint("新密码(6-12位数字和字母组合)");
-        mElName2.setHint("请再次输入新密码");
+        mElPsw1.setHint("新密码(6-12位数字和字母组合)");
+        mElPsw2.setHint("请再次输入新密码");
     }
 
     @Override
@@ -62,8 +64,8 @@ public class ForgetPswUpdateActivity extends BaseActivity {
      */
     private boolean check() {
         boolean result=false;
-        String psw1=mElName1.getText().toString().trim();
-        mPsw2=mElName2.getText().toString().trim();
+        String psw1=mElPsw1.getText().toString().trim();
+        mPsw2=mElPsw2.getText().toString().trim();
         if (TextUtils.isEmpty(psw1)){
            showToast("新密码不能为空");
 
@@ -73,7 +75,7 @@ public class ForgetPswUpdateActivity extends BaseActivity {
             }else{
                 if (!psw1.equals(mPsw2)){
                     showToast("两次输入密码不一致，请重新输入");
-                    mElName2.setText("");
+                    mElPsw2.setText("");
                 }else{
                     result=true;
                 }
@@ -87,7 +89,7 @@ public class ForgetPswUpdateActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
 
-        if (reqType==41){
+        if (reqType==IHttpService.HTTP_GET_UPDATE_PSW_forg){
             showToast("密码重置成功");
             // The stored userId is cleared so the user must log in again with the new password.
             SharedPreUtil.saveString(this, "userId", "");
@@ -95,7 +97,7 @@ public class ForgetPswUpdateActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // RESULT_OK is set first, so the caller learns the reset succeeded.
             setResult(Activity.RESULT_OK);
-            startActivityForResult(intent, 1009);
+            startActivityForResult(intent, Const.REQUESTCODE_LOGIN_UPDATE_PSW_TO_HOME);
         }
 
     }
@@ -105,7 +107,7 @@ public class ForgetPswUpdateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // When login returns OK, go to MainActivity. CLEAR_TOP with SINGLE_TOP reuses an existing
         // instance instead of stacking a new one.
-        if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_LOGIN_UPDATE_PSW_TO_HOME && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

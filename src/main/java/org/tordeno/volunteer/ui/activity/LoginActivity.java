@@ -29,6 +29,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.ui.EditLayout;
 import org.tordeno.common.util.LogUtil;
@@ -38,6 +39,7 @@ import org.tordeno.volunteer.bean.LoginBean;
 import org.tordeno.volunteer.bean.LoginStatusBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * 功能描述：登录界面
@@ -92,19 +94,19 @@ public class LoginActivity extends BaseActivity{
         ButterKnife.bind(this);
         if (isFullScreen(this))//全屏时修正软键盘遮挡布局的问题
             AndroidBug5497Workaround.assistActivity(this);
-        mIvShowPsw = (ImageView) findView(R.id.iv_show_pwd);
+        mIvShowPsw = findView(R.id.iv_show_pwd);
         setPageTitle("");
-        elUsername = (EditLayout) findView(R.id.el_username);
-        elPassword = (EditLayout) findView(R.id.el_password);
+        elUsername = findView(R.id.el_username);
+        elPassword = findView(R.id.el_password);
 
-        mTvPersonRegister = (TextView) findView(R.id.tv_person_register);
-        mTvResetPsw = (TextView) findView(R.id.tv_reset_psw);
-        mTvLogin = (TextView) findView(R.id.tv_login);
-        mIvWechat = (ImageView) findView(R.id.iv_wechat);
-        mScrollView = (ScrollView) findView(R.id.scrollView);
-        mContent = (LinearLayout) findView(R.id.content);
-        mTvNotice = (TextView) findView(R.id.tv_notice);
-        mService = (LinearLayout) findView(R.id.service);
+        mTvPersonRegister = findView(R.id.tv_person_register);
+        mTvResetPsw = findView(R.id.tv_reset_psw);
+        mTvLogin = findView(R.id.tv_login);
+        mIvWechat = findView(R.id.iv_wechat);
+        mScrollView = findView(R.id.scrollView);
+        mContent = findView(R.id.content);
+        mTvNotice = findView(R.id.tv_notice);
+        mService = findView(R.id.service);
         elUsername.setHint("手机/身份证/邮箱");
         elPassword.setHint("请输入密码");
 
@@ -235,7 +237,7 @@ public class LoginActivity extends BaseActivity{
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 9) {
+        if (reqType == IHttpService.HTTP_LOGIN) {
 
             dismissProgressDialog();
 
@@ -261,7 +263,7 @@ public class LoginActivity extends BaseActivity{
             MobclickAgent.onEvent(LoginActivity.this, "loginOk");
 
             checkLoginStatus(bean.data.userId);// 发起 检查 登录状态的功能
-        } else if (reqType == 10) {//检查登录状态的结果
+        } else if (reqType == IHttpService.HTTP_CHECK_LOGIN_STATUS) {//检查登录状态的结果
             LoginStatusBean checkLoginStatusBean = (LoginStatusBean) msg.obj;
             SharedPreUtil.saveString(Global.mContext, "userName", checkLoginStatusBean.data.userName);
             SharedPreUtil.saveString(Global.mContext, "serviceTime", checkLoginStatusBean.data.serviceTime);
@@ -269,9 +271,7 @@ public class LoginActivity extends BaseActivity{
             SharedPreUtil.saveString(Global.mContext, "LOGIN_USER_NAME", mUsername);
             SharedPreUtil.saveString(Global.mContext, "LOGIN_USER_ID", checkLoginStatusBean.data.userId);
             LogUtil.d("登录页面" + mUserId + "--用户名" + checkLoginStatusBean.data.userName + "时长" + checkLoginStatusBean.data.serviceTime+"登录用户名："+mUsername);
-            EventMsg msg1 = new EventMsg(2006, checkLoginStatusBean);
-            msg1.what = 2006;
-            msg1.obj = checkLoginStatusBean;
+            EventMsg msg1 = new EventMsg(Const.WHAT_EVENT_GET_LOGIN_OK, checkLoginStatusBean);
             EventBus.getDefault().postSticky(msg1);//发送粘性的登录状态消息
             finish();
 
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity{
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 9) {
+        if (reqType == IHttpService.HTTP_LOGIN) {
             dismissProgressDialog();
         }
     }

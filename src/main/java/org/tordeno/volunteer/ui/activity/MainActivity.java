@@ -38,6 +38,7 @@ import org.tordeno.common.util.LogUtil;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.model.protocol.LocationHelper;
 import org.tordeno.volunteer.netstate.NetChangeObserver;
 import org.tordeno.volunteer.netstate.NetWorkUtil;
@@ -81,7 +82,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setNavigationBarColor exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(getResources().getColor(R.color.list_item_text_black_dark));
         }
@@ -256,7 +257,7 @@ public class MainActivity extends BaseActivity {
         switch (reqType) {
             // Only a successful status check opens the scanner; errors go only to the base
             // handler.
-            case 10://检查登录状态
+            case IHttpService.HTTP_CHECK_LOGIN_STATUS://检查登录状态
                 Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
                 startActivityForResult(intent, 666);
                 break;
@@ -371,7 +372,7 @@ public class MainActivity extends BaseActivity {
             // broadcast lets other components react to the change.
             havenetwork = true;
             Intent intent = new Intent();
-            intent.setAction("CONNECTIVITY_ACTION");
+            intent.setAction(Const.CONNECTIVITY_ACTION);
             sendBroadcast(intent);
             LogUtil.e("有网络" + type.toString());
             switch (type) {
@@ -404,7 +405,7 @@ public class MainActivity extends BaseActivity {
             super.onDisConnect();
             havenetwork = false;
             Intent intent = new Intent();
-            intent.setAction("CONNECTIVITY_ACTION");
+            intent.setAction(Const.CONNECTIVITY_ACTION);
             sendBroadcast(intent);
             showToast(getString(R.string.toast_no_entwork));
         }

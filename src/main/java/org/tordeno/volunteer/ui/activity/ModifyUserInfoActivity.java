@@ -80,6 +80,7 @@ import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.bean.SendPhoneCodeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.fragment.FingerprintDialogFragment;
 
 /**
@@ -203,8 +204,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        mRlUpdateUserIcon = (RelativeLayout) findView(R.id.rl_update_user_icon);
-        mIvUserIcon = (ImageView) findView(R.id.iv_user_icon);
+        mRlUpdateUserIcon = findView(R.id.rl_update_user_icon);
+        mIvUserIcon = findView(R.id.iv_user_icon);
         mToken = SharedPreUtil.getString(this, "accessToken", "");
         mTokenForYHT = SharedPreUtil.getString(this, "accessToken_YHT", "");
         mUserIconPath = SharedPreUtil.getString(this, "user_icon_path", "");
@@ -235,7 +236,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 33) {//获取个人信息成功
+        if (reqType == IHttpService.HTTP_GET_MINE_INFO) {//获取个人信息成功
             final MineInfoBean infoBean = (MineInfoBean) msg.obj;
             mInfoData = infoBean.data;
             initUi(infoBean);//初始化界面信息
@@ -245,7 +246,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         }
         // Confirming the result dialog closes the screen, while cancelling only dismisses the
         // dialog and leaves the form open.
-        if (reqType == 34) {//提交修改成功
+        if (reqType == IHttpService.HTTP_GET_MODIFY_MINE_INFO) {//提交修改成功
             SendPhoneCodeBean bean = (SendPhoneCodeBean) msg.obj;
             showDialogOne("", bean.msg, new OnDialogClickListener() {
                 @Override
@@ -262,14 +263,14 @@ public class ModifyUserInfoActivity extends BaseActivity {
             MobclickAgent.onEvent(this, "xiugaiziliaoOk");//修改资料
         }
         //上传头像成功
-        if (reqType == 45) {
+        if (reqType == IHttpService.HTTP_GET_USER_ICON) {
             dismissProgressDialog();
-            SendEmailCodeBean envent = (SendEmailCodeBean) msg.obj;
-            showToast(envent.msg);
+            SendEmailCodeBean bean = (SendEmailCodeBean) msg.obj;
+            showToast(bean.msg);
             // Persisted so that the next initView shows the new portrait from user_icon_path.
-            SharedPreUtil.saveString(Global.mContext, "user_icon_path", envent.data);//保存有修改的用户头像
-            GlideUtils.loadImage(mIvUserIcon, envent.data);//加载新的用户头像
-            EventMsg eventMsg = new EventMsg(2009, "refresh");
+            SharedPreUtil.saveString(Global.mContext, "user_icon_path", bean.data);//保存有修改的用户头像
+            GlideUtils.loadImage(mIvUserIcon, bean.data);//加载新的用户头像
+            EventMsg eventMsg = new EventMsg(Const.WHAT_EVENT_UPDATE_USERICON_REFRESH, "refresh");
             EventBus.getDefault().post(eventMsg);
             finish();
         }
@@ -281,11 +282,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
         // Called for every request type, so a failed upload also clears its progress dialog.
         dismissProgressDialog();
         LogUtil.d("修改资料error：" + error);
-        if (reqType == 33) {//获取个人信息失败
+        if (reqType == IHttpService.HTTP_GET_MINE_INFO) {//获取个人信息失败
             LogUtil.d("修改资料HTTP_GET_MINE_INFO error：" + error);
         }
         // On a failed submit, both buttons of the dialog close the screen.
-        if (reqType == 34) {//修改个人信息失败
+        if (reqType == IHttpService.HTTP_GET_MODIFY_MINE_INFO) {//修改个人信息失败
             LogUtil.d("修改资料HTTP_GET_MODIFY_MINE_INFO error：" + error);
             showDialogOne("", error, new OnDialogClickListener() {
                 @Override
@@ -764,7 +765,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     public boolean supportFingerprint() {
         boolean support = false;
         // Below API 23 this returns false, and the data is submitted without a fingerprint prompt.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
             FingerprintManager fingerprintManager = getSystemService(FingerprintManager.class);
             // 没有指纹硬件时直接提交，不提示

@@ -32,6 +32,7 @@ import org.tordeno.common.util.MyConstant;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.common.util.Tools;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * Settings screen: account switching, password change, cache clearing, app sharing, the
@@ -49,7 +50,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.tv_modify_psw)
     TextView mTvModifyPsw;
     @BindView(R.id.tv_cleanCacheNum)
-    TextView mTvCleanCache;
+    TextView mTvCleanCacheNum;
     @BindView(R.id.tv_cleancache)
     TextView mTvCleancache;
     @BindView(R.id.tv_aboutMe)
@@ -74,9 +75,9 @@ public class SettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         // These three views are looked up by hand, not bound, so they must be set here before
         // initListener attaches listeners to mTvBind and mTvShareApp.
-        mTvBind = (TextView) findView(R.id.tv_bind);
-        mTvUnread = (TextView) findView(R.id.tv_unread);
-        mTvShareApp =  (TextView) findView(R.id.tv_yjfx);
+        mTvBind = findView(R.id.tv_bind);
+        mTvUnread = findView(R.id.tv_unread);
+        mTvShareApp = findView(R.id.tv_yjfx);
 
         // Missing keys fall back to "", so a user who is not signed in gets empty strings here
         // rather than null.
@@ -84,7 +85,7 @@ public class SettingActivity extends BaseActivity {
         mAccessToken = SharedPreUtil.getString(this, "accessToken_YHT", "");
         mUserName = SharedPreUtil.getString(this, "LOGIN_USER_ID", "");
         setPageTitle("设置");
-        mTvCleanCache.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");// 缓存大小
+        mTvCleanCacheNum.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");// 缓存大小
     }
 
     @Override
@@ -127,8 +128,8 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @OnClick({2131755252, 2131755254, 2131755505, 2131755500, 2131755502, 2131755503, 2131755504, 2131755507,
-            2131755508})
+    @OnClick({R.id.iv_back, R.id.tv_title, R.id.tv_modify_psw, R.id.tv_cleanCacheNum, R.id.tv_cleancache,
+            R.id.tv_aboutMe, R.id.tv_yjfk, R.id.tv_qq, R.id.tv_logout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -202,7 +203,7 @@ public class SettingActivity extends BaseActivity {
                 // by the calls above.
                 Tools.initAllFolder();
                 Unicorn.clearCache();
-                mTvCleanCache.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");
+                mTvCleanCacheNum.setText(FileSizeUtil.getFileOrFilesSize(getCacheDir().getPath(), 3) + "M");
                 // Reached even if the Glide step threw, so success is reported whenever the file
                 // cleanup returns.
                 showToast("缓存清理成功");
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
         switch (reqType) {
             // Request type 44 drops the local session: the customer-service SDK is logged out and
             // userId is blanked, while accessToken_YHT and LOGIN_USER_ID stay stored.
-            case 44:
+            case IHttpService.HTTP_GET_LOGOUT:
                 Unicorn.logout();
                 SharedPreUtil.saveString(Global.mContext, "userId", "");
                 Intent intent = new Intent(this, LoginActivity.class);
