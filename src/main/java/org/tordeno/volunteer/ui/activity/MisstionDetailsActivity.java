@@ -626,7 +626,7 @@ public class MisstionDetailsActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131755303, 2131755387, 2131755321, 2131755391, 2131755393, 2131755269, 2131755378})
+    @OnClick({R.id.iv_share, R.id.tv_mission_time, R.id.tv_address, R.id.tv_browser, R.id.tv_sign_up_num, R.id.iv_img, R.id.tv_jubao})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:

@@ -176,7 +176,7 @@ public class ReportActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131755477, 2131755478, 2131755479, 2131755471, 2131755472, 2131755242, 2131755252})
+    @OnClick({R.id.iv_update, R.id.rl_update_file, R.id.tvUpPhotoState, R.id.checkBox_sm, R.id.checkBox_nm, R.id.btn_commit, R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.checkBox_sm:
