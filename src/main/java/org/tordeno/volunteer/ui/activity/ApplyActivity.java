@@ -51,6 +51,7 @@ import org.tordeno.volunteer.bean.HttpResponse;
 import org.tordeno.volunteer.bean.MisstionDetailBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.CustomFormAdapter;
 import org.tordeno.volunteer.ui.hodle.CustomFormHodle;
 
@@ -129,7 +130,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 49) {
+        if (reqType == IHttpService.HTTP_GET_APPLY_CUSTOMFORM) {
             mCustomFormBean = (CustomFormBean) msg.obj;
             Gson gson = new Gson();
             customFormDatas = gson.fromJson(mCustomFormBean.data.missionInfo.customForm, new TypeToken<List<CustomFormItemBean>>() {
@@ -138,7 +139,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
             mCustomFormAdapter.setDatas(mListDatas);
 
         }
-        if (reqType == 12) {
+        if (reqType == IHttpService.HTTP_APPLY_MISSION) {
 
             //友盟统计-活动报名自定义的表单成功
             MobclickAgent.onEvent(this, "huodongbaomingzidingyiok");
@@ -159,7 +160,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
             });
         }
 
-        if (reqType == 50) {
+        if (reqType == IHttpService.HTTP_UPLOAD_FILE) {
             dismissProgressDialog();
             mHttpResponse = (HttpResponse) msg.obj;
             if (mHttpResponse != null && !TextUtils.isEmpty(mHttpResponse.path)) {
@@ -182,7 +183,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 50) {
+        if (reqType == IHttpService.HTTP_UPLOAD_FILE) {
             dismissProgressDialog();
         }
     }

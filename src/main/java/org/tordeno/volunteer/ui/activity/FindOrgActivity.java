@@ -33,6 +33,7 @@ import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.FindOrgBean;
 import org.tordeno.volunteer.bean.HomeCityBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.FindOrgAdapter;
 import org.tordeno.volunteer.ui.view.dropdownmenu.DropMenuFindOrgAdapter;
 import org.tordeno.volunteer.ui.view.dropdownmenu.entity.FilterUrl;
@@ -144,8 +145,8 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Asks for the area list again, but onHttpSuccess ignores type 8 once mCityBean is
-                // set, so only the first result is used.
+                // Asks for the area list again, but onHttpSuccess ignores it once mCityBean is set,
+                // so only the first result is used.
                 getRegionsListChild(mCityName);
                 upData1();
             }
@@ -305,9 +306,8 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        // Type 14 is the organisation list page. Its rows are added to mListDatas, not swapped in
-        // for it.
-        if (reqType == 14) {
+        // The organisation list page. Its rows are added to mListDatas, not swapped in for it.
+        if (reqType == IHttpService.HTTP_GET_ORG) {
             FindOrgBean bean = (FindOrgBean) msg.obj;
             mOrgBeanLists = bean.data;
             mListDatas.addAll(mOrgBeanLists);
@@ -331,9 +331,9 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
         }
 
 
-        // Type 8 is the area list. Only the first result is kept, and the filter menu adapter is
-        // created only once this data exists.
-        if (reqType == 8 && mCityBean == null) {
+        // The area list. Only the first result is kept, and the filter menu adapter is created
+        // only once this data exists.
+        if (reqType == IHttpService.HTTP_GET_HOME_CITY_CHILD && mCityBean == null) {
             mCityBean = (HomeCityBean) msg.obj;
             mAreaData = mCityBean.data;
             mDropDownMenu.setMenuAdapter(new DropMenuFindOrgAdapter(this, titleList, this));
@@ -348,7 +348,7 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 14) {
+        if (reqType == IHttpService.HTTP_GET_ORG) {
             mMFilterContentView.finishRefresh();
             mMFilterContentView.finishLoadMore();
             // Same split as for empty results: a full-screen message on page 1, a toast on later

@@ -21,6 +21,7 @@ import org.tordeno.common.base.BaseActivity;
 import org.tordeno.common.util.MapUtil;
 import org.tordeno.volunteer.bean.FindOrgDetailBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * Detail screen for one organisation district. It loads statistics by the district id passed in
@@ -116,7 +117,7 @@ public class FindOrgDetailActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 15) {
+        if (reqType == IHttpService.HTTP_GET_ORG_DETAIL) {
             mOrgBean = (FindOrgDetailBean) msg.obj;
             // mOrgBean stays null until this response arrives, and the click handlers check that
             // before navigating.

@@ -30,6 +30,7 @@ import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.HandSignInBean;
 import org.tordeno.volunteer.bean.MineMissitionBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.model.protocol.LocationHelper;
 import org.tordeno.volunteer.ui.adapter.HandSignAdpter;
 
@@ -140,7 +141,7 @@ public class HandSignActivity extends BaseActivity implements LocationHelper.Loc
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 13) {
+        if (reqType == IHttpService.HTTP_MINE_MISSTION) {
             mMineMissitionBean = (MineMissitionBean) msg.obj;
             mListDatas.addAll(mMineMissitionBean.data);
             mAdpter.setDatas(mListDatas);
@@ -156,7 +157,7 @@ public class HandSignActivity extends BaseActivity implements LocationHelper.Loc
                 hideTipsNullView();//最后有数据的话隐藏view
             }
         }
-        if (reqType == 17) {
+        if (reqType == IHttpService.HTTP_GET_HAND_SIGNIN) {
             HandSignInBean handSignInBean = (HandSignInBean) msg.obj;
             showDialogOne("", handSignInBean.msg, new OnDialogClickListener() {
                 @Override
@@ -179,7 +180,7 @@ public class HandSignActivity extends BaseActivity implements LocationHelper.Loc
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         showToast(error);
-        if (reqType == 13) {
+        if (reqType == IHttpService.HTTP_MINE_MISSTION) {
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
             if (currentPage > 1) {

@@ -44,6 +44,7 @@ import org.tordeno.volunteer.bean.HomeCityBean;
 import org.tordeno.volunteer.bean.HomeMissionBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MissionTypeAdapter;
 import org.tordeno.volunteer.ui.view.FastScrollManger;
 import org.tordeno.volunteer.ui.view.dropdownmenu.DropMenuAdapter;
@@ -495,9 +496,9 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         mFlLoading.setVisibility(View.GONE);
-        // reqType 6 is the mission list. Each response is appended to mListDatas, so callers must
-        // clear it before asking for page 1.
-        if (reqType == 6) {
+        // The mission list. Each response is appended to mListDatas, so callers must clear it
+        // before asking for page 1.
+        if (reqType == IHttpService.HTTP_GET_HOME_MISSTION_TYPE_LIST) {
             //Mission 信息
             HomeMissionBean bean = (HomeMissionBean) msg.obj;
             mMissionLists = bean.data;
@@ -521,7 +522,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
         }
 
         //城市列表
-        if (reqType == 8) {
+        if (reqType == IHttpService.HTTP_GET_HOME_CITY_CHILD) {
             // Only the first city list is kept. The drop-down menu is built once, here, after that
             // first list arrives.
             if (mAreaData == null) {
@@ -537,7 +538,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         mFlLoading.setVisibility(View.GONE);
-        if (reqType == 6) {
+        if (reqType == IHttpService.HTTP_GET_HOME_MISSTION_TYPE_LIST) {
             // Only a failed page 1 empties the list. A failed later page keeps the rows shown and
             // is asked for again by the next load more. Page 1 then shows the empty-state view
             // and later pages show a toast.

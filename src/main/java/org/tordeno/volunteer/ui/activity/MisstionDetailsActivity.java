@@ -63,6 +63,7 @@ import org.tordeno.volunteer.bean.ApplyMissionBean;
 import org.tordeno.volunteer.bean.MisstionDetailBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * 活动详情页
@@ -412,9 +413,7 @@ public class MisstionDetailsActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         mFlLoading.setVisibility(View.GONE);
-        // reqType 11 is the detail response and 12 the apply/cancel response, matching the request
-        // types CommonProtocol is called with here.
-        if (reqType == 11) {
+        if (reqType == IHttpService.HTTP_GET_MISSION_DETAIL) {
             mDetailBean = (MisstionDetailBean) msg.obj;
             mRefreshLayout.finishRefresh();
             initDatas();
@@ -428,7 +427,7 @@ public class MisstionDetailsActivity extends BaseActivity {
                 mLlNotice.setVisibility(View.GONE);
             }
         }
-        if (reqType == 12) {
+        if (reqType == IHttpService.HTTP_APPLY_MISSION) {
             MobclickAgent.onEvent(MisstionDetailsActivity.this, "huodongbaomingok");
             mApplyMissionBean = (ApplyMissionBean) msg.obj;
             // Reloads the detail so the button label and sign-up count reflect the new apply
@@ -468,7 +467,7 @@ public class MisstionDetailsActivity extends BaseActivity {
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         mFlLoading.setVisibility(View.GONE);
-        if (reqType == 11) {
+        if (reqType == IHttpService.HTTP_GET_MISSION_DETAIL) {
             showToast("获取数据失败，请检查网络稍后再试");
             mRefreshLayout.finishRefresh();
         }

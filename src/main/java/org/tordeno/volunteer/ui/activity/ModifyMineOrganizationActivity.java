@@ -23,6 +23,7 @@ import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineOrgBean;
 import org.tordeno.volunteer.bean.OrganizationList;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineOrgAdapter;
 
 /**
@@ -135,20 +136,20 @@ public class ModifyMineOrganizationActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         //获取我的组织
-        if (reqType==19){
-            // reqType 19 is the organization list. Each response replaces the shown rows instead
-            // of appending to them.
+        if (reqType==IHttpService.HTTP_GET_MINE_ORG){
+            // The organization list. Each response replaces the shown rows instead of appending
+            // to them.
             mListDatas.clear();
             mOrgBean = (MineOrgBean) msg.obj;
             mListDatas.addAll(mOrgBean.data);
             mAdapter.setDatas(mListDatas);
         }
         //删除组织后刷新
-        if (reqType==21){
+        if (reqType==IHttpService.HTTP_GET_MINE_ORG_CANCEL){
             getMineOrgDatas();
         }
         //添加组织
-        if (reqType==20){
+        if (reqType==IHttpService.HTTP_GET_MINE_ORG_APPLY){
             getMineOrgDatas();
         }
     }
@@ -156,11 +157,11 @@ public class ModifyMineOrganizationActivity extends BaseActivity {
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 20){
+        if (reqType == IHttpService.HTTP_GET_MINE_ORG_APPLY){
             showToast("申请组织失败");
         }
         // A failed cancel shows the error text it received in a one-button dialog.
-        if (reqType==21){
+        if (reqType==IHttpService.HTTP_GET_MINE_ORG_CANCEL){
            showDialogOne("",error, new OnDialogClickListener() {
                @Override
                public void onConfirm(DialogInterface dialog) {
@@ -197,8 +198,8 @@ public class ModifyMineOrganizationActivity extends BaseActivity {
                 MineOrgBean.DataBean bean=new MineOrgBean.DataBean();
                 bean.districtName=mDistrictName;
                 bean.status="0";
-                // The shown list changes only after this request succeeds and reqType 20 triggers
-                // a reload.
+                // The shown list changes only after this request succeeds and its reply triggers a
+                // reload.
                 applyOrg(item.districtId);
             }
         }

@@ -37,6 +37,7 @@ import org.tordeno.common.util.LogUtil;
 import org.tordeno.volunteer.bean.OrganizationList;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.OrganizationAdapter;
 
 /**
@@ -161,7 +162,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
         super.onHttpSuccess(reqType, msg);
         // Both branches append the page to mLists. An empty page shows the empty-state view on the
         // first page and a "no more" toast on later pages.
-        if (reqType == 1 && !isKeyWord) {
+        if (reqType == IHttpService.HTTP_GET_ORGDISTRICTLIST && !isKeyWord) {
             OrganizationList organizationList = (OrganizationList) msg.obj;
             mLists.addAll(organizationList.records);
             mAdapter.setDatas(mLists);
@@ -176,7 +177,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
             }
         }
 
-        if (43 == reqType) {
+        if (IHttpService.HTTP_GET_ORGDISTRICTLIST_KEYWORD == reqType) {
             isKeyWord = true;
             OrganizationList organizationList = (OrganizationList) msg.obj;
             mLists.addAll(organizationList.records);

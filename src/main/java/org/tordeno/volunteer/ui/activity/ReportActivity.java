@@ -48,6 +48,7 @@ import org.tordeno.common.util.LogUtil;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.SendEmailCodeBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.GridImageAdapter;
 import org.tordeno.volunteer.ui.view.FullyGridLayoutManager;
 
@@ -220,8 +221,8 @@ public class ReportActivity extends BaseActivity {
     private boolean cheack() {
         boolean res = false;
         String content = mEtContent.getText().toString().trim();
-        // mFilePath comes only from a successful upload (reqType 47) and a new pick clears it, so
-        // the photo shown must be uploaded before submitting.
+        // mFilePath comes only from a successful upload (HTTP_GET_IMAGE_REPORT) and a new pick
+        // clears it, so the photo shown must be uploaded before submitting.
         if (TextUtils.isEmpty(content)) {
             showToast("举报内容描述不能为空");
         } else if (TextUtils.isEmpty(mFilePath)) {
@@ -310,9 +311,8 @@ public class ReportActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         // 举报图片上传
-        if (reqType == 47) {
-            // reqType 47 is the image upload. Its server path becomes mFilePath for the report
-            // request.
+        if (reqType == IHttpService.HTTP_GET_IMAGE_REPORT) {
+            // The image upload. Its server path becomes mFilePath for the report request.
             dismissProgressDialog();
             SendEmailCodeBean response = (SendEmailCodeBean) msg.obj;
             mFilePath = response.data;
@@ -322,9 +322,8 @@ public class ReportActivity extends BaseActivity {
         }
 
         // 提交举报
-        if (reqType == 46) {
-            // reqType 46 is the report submission. The screen closes, and then the analytics event
-            // is recorded.
+        if (reqType == IHttpService.HTTP_GET_REPORT) {
+            // The report submission. The screen closes, and then the analytics event is recorded.
             SendEmailCodeBean response = (SendEmailCodeBean) msg.obj;
             String msgReport = response.msg;
             showToast(msgReport);
@@ -340,7 +339,7 @@ public class ReportActivity extends BaseActivity {
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         // Only upload failures close the progress dialog and show a message.
-        if (reqType == 47) {
+        if (reqType == IHttpService.HTTP_GET_IMAGE_REPORT) {
             dismissProgressDialog();
             showToast("举报照片上传失败，请检查网络重试！" + error);
         }

@@ -19,6 +19,7 @@ import org.tordeno.common.util.LogUtil;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.HomeCityBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.SelecterCityAdpter;
 import org.tordeno.volunteer.ui.adapter.SelecterProvinceAdpter;
 
@@ -97,7 +98,7 @@ public class SelecterCityActivity extends BaseActivity {
     public void onHttpSuccess(int flag, Message msg) {
         super.onHttpSuccess(flag, msg);
         // 省份列表
-        if (flag == 7) {
+        if (flag == IHttpService.HTTP_GET_HOME_CITY) {
             HomeCityBean homeCityBean = (HomeCityBean) msg.obj;
             String districtId = homeCityBean.other;
             // Both responses write the same "districtId" key, so whichever arrives last is the one
@@ -116,7 +117,7 @@ public class SelecterCityActivity extends BaseActivity {
         }
 
         // 城市列表
-        if (flag == 8) {
+        if (flag == IHttpService.HTTP_GET_HOME_CITY_CHILD) {
             HomeCityBean homeCityBean = (HomeCityBean) msg.obj;
             String districtId = homeCityBean.other;
             SharedPreUtil.saveString(this, "districtId", districtId);
@@ -137,11 +138,11 @@ public class SelecterCityActivity extends BaseActivity {
     public void onHttpError(int flag, String des) {
         super.onHttpError(flag, des);
         // On failure the message is shown and the existing lists stay unchanged.
-        if (flag == 7) {
+        if (flag == IHttpService.HTTP_GET_HOME_CITY) {
             Toast.makeText(this,""+des,Toast.LENGTH_SHORT).show();
         }
 
-        if (flag == 8) {
+        if (flag == IHttpService.HTTP_GET_HOME_CITY_CHILD) {
             Toast.makeText(this,""+des,Toast.LENGTH_SHORT).show();
         }
 

@@ -28,6 +28,7 @@ import org.tordeno.common.base.Const;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMissitionBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineServiceAdpter;
 
 /**
@@ -165,7 +166,7 @@ public class ServiceRecordActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int flag, Message msg) {
         super.onHttpSuccess(flag, msg);
-        if (flag == 13) {
+        if (flag == IHttpService.HTTP_MINE_MISSTION) {
 
             mMineMissitionBean = (MineMissitionBean) msg.obj;
             // The page is appended, and the adapter always receives the whole list built so far.
@@ -198,7 +199,7 @@ public class ServiceRecordActivity extends BaseActivity {
     public void onHttpError(int flag, String des) {
         super.onHttpError(flag, des);
 
-        if (flag == 13) {
+        if (flag == IHttpService.HTTP_MINE_MISSTION) {
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
             // Only page 1 falls back to the placeholder; a failed later page leaves the loaded

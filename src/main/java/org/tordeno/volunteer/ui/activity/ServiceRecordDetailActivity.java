@@ -30,6 +30,7 @@ import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMissitionBean;
 import org.tordeno.volunteer.bean.ServiceRecordBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineServiceDetailAdpter;
 
 /**
@@ -193,7 +194,7 @@ public class ServiceRecordDetailActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int flag, Message msg) {
         super.onHttpSuccess(flag, msg);
-        if (flag == 48) {
+        if (flag == IHttpService.HTTP_GET_SERVICE_DETAIL) {
 
             mMineMissitionBean = (ServiceRecordBean) msg.obj;
             // The page's logList is appended, and the adapter always receives the whole list built
@@ -226,7 +227,7 @@ public class ServiceRecordDetailActivity extends BaseActivity {
     public void onHttpError(int flag, String des) {
         super.onHttpError(flag, des);
 
-        if (flag == 48) {
+        if (flag == IHttpService.HTTP_GET_SERVICE_DETAIL) {
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
             // Only page 1 falls back to the placeholder; a failed later page leaves the loaded
