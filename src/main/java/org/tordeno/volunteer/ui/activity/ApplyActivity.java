@@ -39,6 +39,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.util.FileSizeUtil;
 import org.tordeno.common.util.GlideUtils;
 import org.tordeno.common.util.LogUtil;
@@ -148,7 +149,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
                 @Override
                 public void onConfirm(DialogInterface dialog) {
                    //立即刷新项目详情
-                    EventMsg eventMsg=new EventMsg(2010,"refresh");
+                    EventMsg eventMsg=new EventMsg(Const.WHAT_EVENT_CUSTOM_APPLY_OK_REFRESH,"refresh");
                     EventBus.getDefault().post(eventMsg);
                     finish();
                 }

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.util.LogUtil;
 import org.tordeno.common.util.SharedPreUtil;
@@ -414,13 +415,13 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     }
 
     /**
-     * This is sticky, so an EventMsg posted before registration is still delivered. Code 2007
+     * This is sticky, so an EventMsg posted before registration is still delivered. A home search
      * carries a keyword String and starts a new search.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.what) {
-            case 2007: {
+            case Const.WHAT_EVENT_SERACH_MISSTION_HOME: {
                 String keyWords = (String) msg.obj;
                 getKeyWordDatas(keyWords);
                 break;

@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.util.GlideUtils;
 import org.tordeno.common.util.LogUtil;
@@ -613,12 +614,12 @@ public class MisstionDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Sticky, so an EventMsg posted before registration is still delivered once registered. what
-     * 2010 triggers a signed reload of the detail.
+     * Sticky, so an EventMsg posted before registration is still delivered once registered. A
+     * finished custom sign-up triggers a signed reload of the detail.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
-        if (msg.what == 2010) {
+        if (msg.what == Const.WHAT_EVENT_CUSTOM_APPLY_OK_REFRESH) {
             mToken = SharedPreUtil.getString(this, "accessToken", "");// 详情可能是登录前加载的，mToken 还是空的
             String sign = getSign("/app/api/mission/missionDetail.action", mUserId, mToken);
             mProtocol.getmissionDetail(this, mMissionId, mUserId, sign);

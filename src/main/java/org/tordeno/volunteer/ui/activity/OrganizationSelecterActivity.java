@@ -282,9 +282,9 @@ public class OrganizationSelecterActivity extends BaseActivity {
     /**将选中的组织返回给上一页面*/
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A child screen started with request code 101 returns the chosen "district". This screen
+        // A child screen started with RESULT_CODE_ORG returns the chosen "district". This screen
         // forwards it unchanged as its own result and closes, so the choice passes up the chain.
-        if (resultCode == RESULT_OK && requestCode == 101) {
+        if (resultCode == RESULT_OK && requestCode == Const.RESULT_CODE_ORG) {
             OrganizationList.RecordsBean district = (OrganizationList.RecordsBean) data.getSerializableExtra("district");
             Intent in = new Intent();
             in.putExtra("district", district);
