@@ -121,9 +121,9 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
         ButterKnife.bind(this);
         mDistrictIdFindOrgChild = getIntent().getStringExtra("districtIdFindOrgChild");
         mDistrictIdFindOrgChildName = getIntent().getStringExtra("districtIdFindOrgChildName");
-        mMFilterContentView = (SmartRefreshLayout) findView(R.id.mFilterContentView);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
-        mIvchange = (ImageView) findView(R.id.iv_change);
+        mMFilterContentView = findView(R.id.mFilterContentView);
+        mRecyclerView = findView(R.id.recyclerView);
+        mIvchange = findView(R.id.iv_change);
     }
 
 

@@ -164,12 +164,12 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     private void findView() {
         ButterKnife.bind(this);
 
-        mFlLoading = (FrameLayout) findView(R.id.fl_show_loading);
-        mIvChangeList = (ImageView) findView(R.id.iv_change);
-        mIvTop = (ImageView) findView(R.id.iv_top);
-        mRlTop = (RelativeLayout) findView(R.id.rl_top);
-        mMFilterContentView = (SmartRefreshLayout) findView(R.id.mFilterContentView);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mFlLoading = findView(R.id.fl_show_loading);
+        mIvChangeList = findView(R.id.iv_change);
+        mIvTop = findView(R.id.iv_top);
+        mRlTop = findView(R.id.rl_top);
+        mMFilterContentView = findView(R.id.mFilterContentView);
+        mRecyclerView = findView(R.id.recyclerView);
     }
     private void initSmartRefreshView() {
         //下拉，加载更多布局

@@ -138,18 +138,18 @@ public class MisstionDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        mFlLoading = (FrameLayout) findView(R.id.fl_show_loading);
-        mTvContentDetil = (TextView) findView(R.id.tv_content_detail);
-        mTvApplyInfo = (TextView) findView(R.id.tv_apply_info);
-        mWrapper2 = (LinearLayout) findView(R.id.wrapper2);
-        mBubbleView = (BubbleView) findView(R.id.bubbleView);
-        mLlNotice = (LinearLayout) findView(R.id.ll_auto_notice);
-        mIvUser = (ImageView) findView(R.id.iv_user);
-        mTvNotice = (TextView) findView(R.id.tv_notice);
-        mTvPhoneNum = (TextView) findView(R.id.tv_phone_num);
-        mTvTitleBar = (TextView) findView(R.id.tv_title_bar);
-        mTvShareTop = (TextView) findView(R.id.tv_share2);
-        mToolBarAvorimg = (CircleImageView) findView(R.id.toolbar_avatar);
+        mFlLoading = findView(R.id.fl_show_loading);
+        mTvContentDetil = findView(R.id.tv_content_detail);
+        mTvApplyInfo = findView(R.id.tv_apply_info);
+        mWrapper2 = findView(R.id.wrapper2);
+        mBubbleView = findView(R.id.bubbleView);
+        mLlNotice = findView(R.id.ll_auto_notice);
+        mIvUser = findView(R.id.iv_user);
+        mTvNotice = findView(R.id.tv_notice);
+        mTvPhoneNum = findView(R.id.tv_phone_num);
+        mTvTitleBar = findView(R.id.tv_title_bar);
+        mTvShareTop = findView(R.id.tv_share2);
+        mToolBarAvorimg = findView(R.id.toolbar_avatar);
 
         initBubbleView();
 

@@ -89,7 +89,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        mIvSerach = (ImageView) findView(R.id.iv_serach);
+        mIvSerach = findView(R.id.iv_serach);
         setPageTitle("选择组织");
         mSearchFragment = SearchFragment.newInstance();
         initSmartRefreshView();
