@@ -475,8 +475,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
                 mSingleListTypePosition == null ? "" : mSingleListTypePosition,
                 20, pageIndex,
                 mSingleListCityPosition == null ? "" : mSingleListCityPosition,
-                mSingleListCityActivePosition == null ? "" :
-                        (mSingleListCityActivePosition == null ? "" : mSingleListCityActivePosition),
+                mSingleListCityActivePosition == null ? "" : mSingleListCityActivePosition,
                 mKeyWord == null ? "" : mKeyWord,  mDistrictIdFindOrg == null?"":mDistrictIdFindOrg);
     }
 
