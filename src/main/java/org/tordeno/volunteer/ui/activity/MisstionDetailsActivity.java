@@ -820,7 +820,6 @@ public class MisstionDetailsActivity extends BaseActivity {
      * Example: getRandom(1213, 9980) yields 1213 to 9980.
      */
     public static int getRandom(int start, int end) {
-        int number = (int) (Math.random() * (end - start + 1)) + start;
-        return number;
+        return (int) (Math.random() * (end - start + 1)) + start;
     }
 }

@@ -195,9 +195,6 @@ public class ModifyMineOrganizationActivity extends BaseActivity {
                 LogUtil.d("返回选择的组织1：" + item.districtName +
                         "返回选择的组织1：" + item.districtId);
                 mDistrictName = item.districtName;
-                MineOrgBean.DataBean bean=new MineOrgBean.DataBean();
-                bean.districtName=mDistrictName;
-                bean.status="0";
                 // The shown list changes only after this request succeeds and its reply triggers a
                 // reload.
                 applyOrg(item.districtId);

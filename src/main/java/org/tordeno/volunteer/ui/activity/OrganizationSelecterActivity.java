@@ -303,7 +303,6 @@ public class OrganizationSelecterActivity extends BaseActivity {
         if (msg.what == Const.WHAT_EVENT_ORG_CHILDLIST) {
             mBean = (OrganizationList.RecordsBean) msg.obj;
             isKeyWord = false;
-            int num = msg.num;
             districtId = mBean.districtId;
             LogUtil.d(mBean.districtId);
             showToast(mBean.districtId);

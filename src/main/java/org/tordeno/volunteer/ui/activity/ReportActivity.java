@@ -325,8 +325,7 @@ public class ReportActivity extends BaseActivity {
         if (reqType == IHttpService.HTTP_GET_REPORT) {
             // The report submission. The screen closes, and then the analytics event is recorded.
             SendEmailCodeBean response = (SendEmailCodeBean) msg.obj;
-            String msgReport = response.msg;
-            showToast(msgReport);
+            showToast(response.msg);
             finish();
             MobclickAgent.onEvent(this,"huodongjubaook");
         }
