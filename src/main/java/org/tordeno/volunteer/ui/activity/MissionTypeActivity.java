@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -139,7 +140,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
             @Override
             public void run() {
 
-                mRecyclerView.setLayoutManager(new FastScrollManger(MissionTypeActivity.this, 1, false));
+                mRecyclerView.setLayoutManager(new FastScrollManger(MissionTypeActivity.this, LinearLayoutManager.VERTICAL, false));
                 mMissionAdapter = new MissionTypeAdapter(MissionTypeActivity.this, null, R.layout.item_mission_type_v);
                 mRecyclerView.setAdapter(mMissionAdapter);
                 currentMode = ModeImg;
