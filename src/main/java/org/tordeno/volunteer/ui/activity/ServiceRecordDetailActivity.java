@@ -50,7 +50,7 @@ public class ServiceRecordDetailActivity extends BaseActivity {
 
     CommonProtocol mProtocol = new CommonProtocol();
 
-    public ServiceRecordBean mMineMissitionBean;
+    public ServiceRecordBean mServiceRecordBean;
     public MineServiceDetailAdpter mAdpter;
     public String mUseId;
     public String mToken;
@@ -196,10 +196,10 @@ public class ServiceRecordDetailActivity extends BaseActivity {
         super.onHttpSuccess(flag, msg);
         if (flag == IHttpService.HTTP_GET_SERVICE_DETAIL) {
 
-            mMineMissitionBean = (ServiceRecordBean) msg.obj;
+            mServiceRecordBean = (ServiceRecordBean) msg.obj;
             // The page's logList is appended, and the adapter always receives the whole list built
             // so far.
-            mListDatas.addAll(mMineMissitionBean.data.logList);
+            mListDatas.addAll(mServiceRecordBean.data.logList);
 
             mAdpter.setDatas(mListDatas);
 
@@ -208,7 +208,7 @@ public class ServiceRecordDetailActivity extends BaseActivity {
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
             // An empty page 1 shows the placeholder; an empty later page only shows a toast.
-            if (mMineMissitionBean.data.logList.size() < 1) {
+            if (mServiceRecordBean.data.logList.size() < 1) {
                 if (currentPage <= 1) {
                     showTipsNullView("暂时没有相关数据哦");
                 } else {
