@@ -795,7 +795,7 @@ public class MisstionDetailsActivity extends BaseActivity {
                 .start();
     }
 
-    private String[] mADh5Des = {"152****", "139****", "187****", "188****", "177****", "135****", "189****", "137****", "136****", "186****"};
+    private String[] mPhonePrefixes = {"152****", "139****", "187****", "188****", "177****", "135****", "189****", "137****", "136****", "186****"};
 
     /**
      * Makes the notice visible and fades it in while it drops 20px, with a new masked number and
@@ -811,7 +811,7 @@ public class MisstionDetailsActivity extends BaseActivity {
                 .setDuration(3000)
                 .start();
         // nextInt(9) returns 0..8, so the index stays within the array.
-        mTvNotice.setText(mADh5Des[new Random().nextInt(9)] + getRandom(1213, 9980) + "查看了活动");
+        mTvNotice.setText(mPhonePrefixes[new Random().nextInt(9)] + getRandom(1213, 9980) + "查看了活动");
     }
 
 
