@@ -220,15 +220,15 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
 
     private boolean check() {
         if (mCustomFormAdapter != null && mCustomFormAdapter.mCustomFormHodle != null) {
-            boolean isTure = false;
+            boolean hasEmpty = false;
             if (customFormDatas != null&&customFormDatas.size()==mapContent.size()) {
                 for (int i = 0; i < customFormDatas.size(); i++) {
                     if (TextUtils.isEmpty(mapContent.get(i))) {
-                        isTure = true;
+                        hasEmpty = true;
                         break;
                     }
                 }
-                if (isTure) {
+                if (hasEmpty) {
                     showToast("资料不能为空");
                     return false;
                 } else {
