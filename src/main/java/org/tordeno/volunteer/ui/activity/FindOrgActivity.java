@@ -156,7 +156,7 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
 
     @Override
     public void initData() {
-        getMisstionDatas();
+        getOrgDatas();
     }
 
 
@@ -192,14 +192,14 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
         mListDatas.clear();
         mFindOrgAdapter.notifyDataSetChanged();
         currentPage = 1;
-        getMisstionDatas();
+        getOrgDatas();
     }
 
 
     /**
      * 列表加载数据
      */
-    private void getMisstionDatas() {
+    private void getOrgDatas() {
         // Null filter values go out as empty strings, never as null.
         mProtocol.getOrg(this, currentPage, mSingleListCityPosition == null ? "" : mSingleListCityPosition,
                 mSingleListCityActivePosition == null ? "" : mSingleListCityActivePosition, mKeyWord, mDistrictIdFindOrgChild == null ? "" : mDistrictIdFindOrgChild, pageSize);
@@ -289,14 +289,14 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
             mFindOrgAdapter.notifyDataSetChanged();
         }
         currentPage = 1;
-        getMisstionDatas();
+        getOrgDatas();
     }
 
     public void upDataMore() {
         // Loads the next page with the same filters. The results are added to the rows already
         // shown in onHttpSuccess.
         currentPage += 1;
-        getMisstionDatas();
+        getOrgDatas();
     }
 
 
