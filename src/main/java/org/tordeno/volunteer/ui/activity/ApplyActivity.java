@@ -39,6 +39,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.util.FileSizeUtil;
 import org.tordeno.common.util.GlideUtils;
 import org.tordeno.common.util.LogUtil;
@@ -51,6 +52,7 @@ import org.tordeno.volunteer.bean.HttpResponse;
 import org.tordeno.volunteer.bean.MisstionDetailBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.CustomFormAdapter;
 import org.tordeno.volunteer.ui.hodle.CustomFormHodle;
 
@@ -129,7 +131,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 49) {
+        if (reqType == IHttpService.HTTP_GET_APPLY_CUSTOMFORM) {
             mCustomFormBean = (CustomFormBean) msg.obj;
             Gson gson = new Gson();
             customFormDatas = gson.fromJson(mCustomFormBean.data.missionInfo.customForm, new TypeToken<List<CustomFormItemBean>>() {
@@ -138,7 +140,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
             mCustomFormAdapter.setDatas(mListDatas);
 
         }
-        if (reqType == 12) {
+        if (reqType == IHttpService.HTTP_APPLY_MISSION) {
 
             //友盟统计-活动报名自定义的表单成功
             MobclickAgent.onEvent(this, "huodongbaomingzidingyiok");
@@ -147,7 +149,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
                 @Override
                 public void onConfirm(DialogInterface dialog) {
                    //立即刷新项目详情
-                    EventMsg eventMsg=new EventMsg(2010,"refresh");
+                    EventMsg eventMsg=new EventMsg(Const.WHAT_EVENT_CUSTOM_APPLY_OK_REFRESH,"refresh");
                     EventBus.getDefault().post(eventMsg);
                     finish();
                 }
@@ -159,7 +161,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
             });
         }
 
-        if (reqType == 50) {
+        if (reqType == IHttpService.HTTP_UPLOAD_FILE) {
             dismissProgressDialog();
             mHttpResponse = (HttpResponse) msg.obj;
             if (mHttpResponse != null && !TextUtils.isEmpty(mHttpResponse.path)) {
@@ -182,7 +184,7 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 50) {
+        if (reqType == IHttpService.HTTP_UPLOAD_FILE) {
             dismissProgressDialog();
         }
     }
@@ -218,15 +220,15 @@ public class ApplyActivity extends BaseActivity implements CustomFormHodle.SaveE
 
     private boolean check() {
         if (mCustomFormAdapter != null && mCustomFormAdapter.mCustomFormHodle != null) {
-            boolean isTure = false;
+            boolean hasEmpty = false;
             if (customFormDatas != null&&customFormDatas.size()==mapContent.size()) {
                 for (int i = 0; i < customFormDatas.size(); i++) {
                     if (TextUtils.isEmpty(mapContent.get(i))) {
-                        isTure = true;
+                        hasEmpty = true;
                         break;
                     }
                 }
-                if (isTure) {
+                if (hasEmpty) {
                     showToast("资料不能为空");
                     return false;
                 } else {

@@ -33,6 +33,7 @@ import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.FindOrgBean;
 import org.tordeno.volunteer.bean.HomeCityBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.FindOrgAdapter;
 import org.tordeno.volunteer.ui.view.dropdownmenu.DropMenuFindOrgAdapter;
 import org.tordeno.volunteer.ui.view.dropdownmenu.entity.FilterUrl;
@@ -120,9 +121,9 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
         ButterKnife.bind(this);
         mDistrictIdFindOrgChild = getIntent().getStringExtra("districtIdFindOrgChild");
         mDistrictIdFindOrgChildName = getIntent().getStringExtra("districtIdFindOrgChildName");
-        mMFilterContentView = (SmartRefreshLayout) findView(R.id.mFilterContentView);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
-        mIvchange = (ImageView) findView(R.id.iv_change);
+        mMFilterContentView = findView(R.id.mFilterContentView);
+        mRecyclerView = findView(R.id.recyclerView);
+        mIvchange = findView(R.id.iv_change);
     }
 
 
@@ -144,8 +145,8 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Asks for the area list again, but onHttpSuccess ignores type 8 once mCityBean is
-                // set, so only the first result is used.
+                // Asks for the area list again, but onHttpSuccess ignores it once mCityBean is set,
+                // so only the first result is used.
                 getRegionsListChild(mCityName);
                 upData1();
             }
@@ -155,7 +156,7 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
 
     @Override
     public void initData() {
-        getMisstionDatas();
+        getOrgDatas();
     }
 
 
@@ -191,14 +192,14 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
         mListDatas.clear();
         mFindOrgAdapter.notifyDataSetChanged();
         currentPage = 1;
-        getMisstionDatas();
+        getOrgDatas();
     }
 
 
     /**
      * 列表加载数据
      */
-    private void getMisstionDatas() {
+    private void getOrgDatas() {
         // Null filter values go out as empty strings, never as null.
         mProtocol.getOrg(this, currentPage, mSingleListCityPosition == null ? "" : mSingleListCityPosition,
                 mSingleListCityActivePosition == null ? "" : mSingleListCityActivePosition, mKeyWord, mDistrictIdFindOrgChild == null ? "" : mDistrictIdFindOrgChild, pageSize);
@@ -288,14 +289,14 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
             mFindOrgAdapter.notifyDataSetChanged();
         }
         currentPage = 1;
-        getMisstionDatas();
+        getOrgDatas();
     }
 
     public void upDataMore() {
         // Loads the next page with the same filters. The results are added to the rows already
         // shown in onHttpSuccess.
         currentPage += 1;
-        getMisstionDatas();
+        getOrgDatas();
     }
 
 
@@ -305,9 +306,8 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        // Type 14 is the organisation list page. Its rows are added to mListDatas, not swapped in
-        // for it.
-        if (reqType == 14) {
+        // The organisation list page. Its rows are added to mListDatas, not swapped in for it.
+        if (reqType == IHttpService.HTTP_GET_ORG) {
             FindOrgBean bean = (FindOrgBean) msg.obj;
             mOrgBeanLists = bean.data;
             mListDatas.addAll(mOrgBeanLists);
@@ -331,9 +331,9 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
         }
 
 
-        // Type 8 is the area list. Only the first result is kept, and the filter menu adapter is
-        // created only once this data exists.
-        if (reqType == 8 && mCityBean == null) {
+        // The area list. Only the first result is kept, and the filter menu adapter is created
+        // only once this data exists.
+        if (reqType == IHttpService.HTTP_GET_HOME_CITY_CHILD && mCityBean == null) {
             mCityBean = (HomeCityBean) msg.obj;
             mAreaData = mCityBean.data;
             mDropDownMenu.setMenuAdapter(new DropMenuFindOrgAdapter(this, titleList, this));
@@ -348,7 +348,7 @@ public class FindOrgActivity extends BaseActivity implements OnFilterDoneListene
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 14) {
+        if (reqType == IHttpService.HTTP_GET_ORG) {
             mMFilterContentView.finishRefresh();
             mMFilterContentView.finishLoadMore();
             // Same split as for empty results: a full-screen message on page 1, a toast on later

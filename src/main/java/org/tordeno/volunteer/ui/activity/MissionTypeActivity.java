@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.util.LogUtil;
 import org.tordeno.common.util.SharedPreUtil;
@@ -44,6 +46,7 @@ import org.tordeno.volunteer.bean.HomeCityBean;
 import org.tordeno.volunteer.bean.HomeMissionBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MissionTypeAdapter;
 import org.tordeno.volunteer.ui.view.FastScrollManger;
 import org.tordeno.volunteer.ui.view.dropdownmenu.DropMenuAdapter;
@@ -137,7 +140,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
             @Override
             public void run() {
 
-                mRecyclerView.setLayoutManager(new FastScrollManger(MissionTypeActivity.this, 1, false));
+                mRecyclerView.setLayoutManager(new FastScrollManger(MissionTypeActivity.this, LinearLayoutManager.VERTICAL, false));
                 mMissionAdapter = new MissionTypeAdapter(MissionTypeActivity.this, null, R.layout.item_mission_type_v);
                 mRecyclerView.setAdapter(mMissionAdapter);
                 currentMode = ModeImg;
@@ -162,12 +165,12 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     private void findView() {
         ButterKnife.bind(this);
 
-        mFlLoading = (FrameLayout) findView(R.id.fl_show_loading);
-        mIvChangeList = (ImageView) findView(R.id.iv_change);
-        mIvTop = (ImageView) findView(R.id.iv_top);
-        mRlTop = (RelativeLayout) findView(R.id.rl_top);
-        mMFilterContentView = (SmartRefreshLayout) findView(R.id.mFilterContentView);
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        mFlLoading = findView(R.id.fl_show_loading);
+        mIvChangeList = findView(R.id.iv_change);
+        mIvTop = findView(R.id.iv_top);
+        mRlTop = findView(R.id.rl_top);
+        mMFilterContentView = findView(R.id.mFilterContentView);
+        mRecyclerView = findView(R.id.recyclerView);
     }
     private void initSmartRefreshView() {
         //下拉，加载更多布局
@@ -413,13 +416,13 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     }
 
     /**
-     * This is sticky, so an EventMsg posted before registration is still delivered. Code 2007
+     * This is sticky, so an EventMsg posted before registration is still delivered. A home search
      * carries a keyword String and starts a new search.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.what) {
-            case 2007: {
+            case Const.WHAT_EVENT_SERACH_MISSTION_HOME: {
                 String keyWords = (String) msg.obj;
                 getKeyWordDatas(keyWords);
                 break;
@@ -473,8 +476,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
                 mSingleListTypePosition == null ? "" : mSingleListTypePosition,
                 20, pageIndex,
                 mSingleListCityPosition == null ? "" : mSingleListCityPosition,
-                mSingleListCityActivePosition == null ? "" :
-                        (mSingleListCityActivePosition == null ? "" : mSingleListCityActivePosition),
+                mSingleListCityActivePosition == null ? "" : mSingleListCityActivePosition,
                 mKeyWord == null ? "" : mKeyWord,  mDistrictIdFindOrg == null?"":mDistrictIdFindOrg);
     }
 
@@ -495,9 +497,9 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         mFlLoading.setVisibility(View.GONE);
-        // reqType 6 is the mission list. Each response is appended to mListDatas, so callers must
-        // clear it before asking for page 1.
-        if (reqType == 6) {
+        // The mission list. Each response is appended to mListDatas, so callers must clear it
+        // before asking for page 1.
+        if (reqType == IHttpService.HTTP_GET_HOME_MISSTION_TYPE_LIST) {
             //Mission 信息
             HomeMissionBean bean = (HomeMissionBean) msg.obj;
             mMissionLists = bean.data;
@@ -521,7 +523,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
         }
 
         //城市列表
-        if (reqType == 8) {
+        if (reqType == IHttpService.HTTP_GET_HOME_CITY_CHILD) {
             // Only the first city list is kept. The drop-down menu is built once, here, after that
             // first list arrives.
             if (mAreaData == null) {
@@ -537,7 +539,7 @@ public class MissionTypeActivity extends BaseActivity implements OnFilterDoneLis
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         mFlLoading.setVisibility(View.GONE);
-        if (reqType == 6) {
+        if (reqType == IHttpService.HTTP_GET_HOME_MISSTION_TYPE_LIST) {
             // Only a failed page 1 empties the list. A failed later page keeps the rows shown and
             // is asked for again by the next load more. Page 1 then shows the empty-state view
             // and later pages show a toast.

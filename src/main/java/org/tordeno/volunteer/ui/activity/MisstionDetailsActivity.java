@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseActivity;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.util.GlideUtils;
 import org.tordeno.common.util.LogUtil;
@@ -63,6 +64,7 @@ import org.tordeno.volunteer.bean.ApplyMissionBean;
 import org.tordeno.volunteer.bean.MisstionDetailBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 
 /**
  * 活动详情页
@@ -136,18 +138,18 @@ public class MisstionDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        mFlLoading = (FrameLayout) findView(R.id.fl_show_loading);
-        mTvContentDetil = (TextView) findView(R.id.tv_content_detail);
-        mTvApplyInfo = (TextView) findView(R.id.tv_apply_info);
-        mWrapper2 = (LinearLayout) findView(R.id.wrapper2);
-        mBubbleView = (BubbleView) findView(R.id.bubbleView);
-        mLlNotice = (LinearLayout) findView(R.id.ll_auto_notice);
-        mIvUser = (ImageView) findView(R.id.iv_user);
-        mTvNotice = (TextView) findView(R.id.tv_notice);
-        mTvPhoneNum = (TextView) findView(R.id.tv_phone_num);
-        mTvTitleBar = (TextView) findView(R.id.tv_title_bar);
-        mTvShareTop = (TextView) findView(R.id.tv_share2);
-        mToolBarAvorimg = (CircleImageView) findView(R.id.toolbar_avatar);
+        mFlLoading = findView(R.id.fl_show_loading);
+        mTvContentDetil = findView(R.id.tv_content_detail);
+        mTvApplyInfo = findView(R.id.tv_apply_info);
+        mWrapper2 = findView(R.id.wrapper2);
+        mBubbleView = findView(R.id.bubbleView);
+        mLlNotice = findView(R.id.ll_auto_notice);
+        mIvUser = findView(R.id.iv_user);
+        mTvNotice = findView(R.id.tv_notice);
+        mTvPhoneNum = findView(R.id.tv_phone_num);
+        mTvTitleBar = findView(R.id.tv_title_bar);
+        mTvShareTop = findView(R.id.tv_share2);
+        mToolBarAvorimg = findView(R.id.toolbar_avatar);
 
         initBubbleView();
 
@@ -412,9 +414,7 @@ public class MisstionDetailsActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         mFlLoading.setVisibility(View.GONE);
-        // reqType 11 is the detail response and 12 the apply/cancel response, matching the request
-        // types CommonProtocol is called with here.
-        if (reqType == 11) {
+        if (reqType == IHttpService.HTTP_GET_MISSION_DETAIL) {
             mDetailBean = (MisstionDetailBean) msg.obj;
             mRefreshLayout.finishRefresh();
             initDatas();
@@ -428,7 +428,7 @@ public class MisstionDetailsActivity extends BaseActivity {
                 mLlNotice.setVisibility(View.GONE);
             }
         }
-        if (reqType == 12) {
+        if (reqType == IHttpService.HTTP_APPLY_MISSION) {
             MobclickAgent.onEvent(MisstionDetailsActivity.this, "huodongbaomingok");
             mApplyMissionBean = (ApplyMissionBean) msg.obj;
             // Reloads the detail so the button label and sign-up count reflect the new apply
@@ -468,7 +468,7 @@ public class MisstionDetailsActivity extends BaseActivity {
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         mFlLoading.setVisibility(View.GONE);
-        if (reqType == 11) {
+        if (reqType == IHttpService.HTTP_GET_MISSION_DETAIL) {
             showToast("获取数据失败，请检查网络稍后再试");
             mRefreshLayout.finishRefresh();
         }
@@ -614,19 +614,19 @@ public class MisstionDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Sticky, so an EventMsg posted before registration is still delivered once registered. what
-     * 2010 triggers a signed reload of the detail.
+     * Sticky, so an EventMsg posted before registration is still delivered once registered. A
+     * finished custom sign-up triggers a signed reload of the detail.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
-        if (msg.what == 2010) {
+        if (msg.what == Const.WHAT_EVENT_CUSTOM_APPLY_OK_REFRESH) {
             mToken = SharedPreUtil.getString(this, "accessToken", "");// 详情可能是登录前加载的，mToken 还是空的
             String sign = getSign("/app/api/mission/missionDetail.action", mUserId, mToken);
             mProtocol.getmissionDetail(this, mMissionId, mUserId, sign);
         }
     }
 
-    @OnClick({2131755303, 2131755387, 2131755321, 2131755391, 2131755393, 2131755269, 2131755378})
+    @OnClick({R.id.iv_share, R.id.tv_mission_time, R.id.tv_address, R.id.tv_browser, R.id.tv_sign_up_num, R.id.iv_img, R.id.tv_jubao})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
@@ -795,7 +795,7 @@ public class MisstionDetailsActivity extends BaseActivity {
                 .start();
     }
 
-    private String[] mADh5Des = {"152****", "139****", "187****", "188****", "177****", "135****", "189****", "137****", "136****", "186****"};
+    private String[] mPhonePrefixes = {"152****", "139****", "187****", "188****", "177****", "135****", "189****", "137****", "136****", "186****"};
 
     /**
      * Makes the notice visible and fades it in while it drops 20px, with a new masked number and
@@ -811,7 +811,7 @@ public class MisstionDetailsActivity extends BaseActivity {
                 .setDuration(3000)
                 .start();
         // nextInt(9) returns 0..8, so the index stays within the array.
-        mTvNotice.setText(mADh5Des[new Random().nextInt(9)] + getRandom(1213, 9980) + "查看了活动");
+        mTvNotice.setText(mPhonePrefixes[new Random().nextInt(9)] + getRandom(1213, 9980) + "查看了活动");
     }
 
 
@@ -820,7 +820,6 @@ public class MisstionDetailsActivity extends BaseActivity {
      * Example: getRandom(1213, 9980) yields 1213 to 9980.
      */
     public static int getRandom(int start, int end) {
-        int number = (int) (Math.random() * (end - start + 1)) + start;
-        return number;
+        return (int) (Math.random() * (end - start + 1)) + start;
     }
 }

@@ -37,6 +37,7 @@ import org.tordeno.common.util.LogUtil;
 import org.tordeno.volunteer.bean.OrganizationList;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.OrganizationAdapter;
 
 /**
@@ -88,7 +89,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        mIvSerach = (ImageView) findView(R.id.iv_serach);
+        mIvSerach = findView(R.id.iv_serach);
         setPageTitle("选择组织");
         mSearchFragment = SearchFragment.newInstance();
         initSmartRefreshView();
@@ -161,7 +162,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
         super.onHttpSuccess(reqType, msg);
         // Both branches append the page to mLists. An empty page shows the empty-state view on the
         // first page and a "no more" toast on later pages.
-        if (reqType == 1 && !isKeyWord) {
+        if (reqType == IHttpService.HTTP_GET_ORGDISTRICTLIST && !isKeyWord) {
             OrganizationList organizationList = (OrganizationList) msg.obj;
             mLists.addAll(organizationList.records);
             mAdapter.setDatas(mLists);
@@ -176,7 +177,7 @@ public class OrganizationSelecterActivity extends BaseActivity {
             }
         }
 
-        if (43 == reqType) {
+        if (IHttpService.HTTP_GET_ORGDISTRICTLIST_KEYWORD == reqType) {
             isKeyWord = true;
             OrganizationList organizationList = (OrganizationList) msg.obj;
             mLists.addAll(organizationList.records);
@@ -281,9 +282,9 @@ public class OrganizationSelecterActivity extends BaseActivity {
     /**将选中的组织返回给上一页面*/
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A child screen started with request code 101 returns the chosen "district". This screen
+        // A child screen started with RESULT_CODE_ORG returns the chosen "district". This screen
         // forwards it unchanged as its own result and closes, so the choice passes up the chain.
-        if (resultCode == RESULT_OK && requestCode == 101) {
+        if (resultCode == RESULT_OK && requestCode == Const.RESULT_CODE_ORG) {
             OrganizationList.RecordsBean district = (OrganizationList.RecordsBean) data.getSerializableExtra("district");
             Intent in = new Intent();
             in.putExtra("district", district);
@@ -302,7 +303,6 @@ public class OrganizationSelecterActivity extends BaseActivity {
         if (msg.what == Const.WHAT_EVENT_ORG_CHILDLIST) {
             mBean = (OrganizationList.RecordsBean) msg.obj;
             isKeyWord = false;
-            int num = msg.num;
             districtId = mBean.districtId;
             LogUtil.d(mBean.districtId);
             showToast(mBean.districtId);

@@ -30,6 +30,7 @@ import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMissitionBean;
 import org.tordeno.volunteer.bean.ServiceRecordBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineServiceDetailAdpter;
 
 /**
@@ -49,7 +50,7 @@ public class ServiceRecordDetailActivity extends BaseActivity {
 
     CommonProtocol mProtocol = new CommonProtocol();
 
-    public ServiceRecordBean mMineMissitionBean;
+    public ServiceRecordBean mServiceRecordBean;
     public MineServiceDetailAdpter mAdpter;
     public String mUseId;
     public String mToken;
@@ -193,12 +194,12 @@ public class ServiceRecordDetailActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int flag, Message msg) {
         super.onHttpSuccess(flag, msg);
-        if (flag == 48) {
+        if (flag == IHttpService.HTTP_GET_SERVICE_DETAIL) {
 
-            mMineMissitionBean = (ServiceRecordBean) msg.obj;
+            mServiceRecordBean = (ServiceRecordBean) msg.obj;
             // The page's logList is appended, and the adapter always receives the whole list built
             // so far.
-            mListDatas.addAll(mMineMissitionBean.data.logList);
+            mListDatas.addAll(mServiceRecordBean.data.logList);
 
             mAdpter.setDatas(mListDatas);
 
@@ -207,7 +208,7 @@ public class ServiceRecordDetailActivity extends BaseActivity {
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
             // An empty page 1 shows the placeholder; an empty later page only shows a toast.
-            if (mMineMissitionBean.data.logList.size() < 1) {
+            if (mServiceRecordBean.data.logList.size() < 1) {
                 if (currentPage <= 1) {
                     showTipsNullView("暂时没有相关数据哦");
                 } else {
@@ -226,7 +227,7 @@ public class ServiceRecordDetailActivity extends BaseActivity {
     public void onHttpError(int flag, String des) {
         super.onHttpError(flag, des);
 
-        if (flag == 48) {
+        if (flag == IHttpService.HTTP_GET_SERVICE_DETAIL) {
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
             // Only page 1 falls back to the placeholder; a failed later page leaves the loaded
