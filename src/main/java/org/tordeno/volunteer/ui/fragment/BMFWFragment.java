@@ -28,7 +28,7 @@ public class BMFWFragment extends BaseFragment {
     RecyclerView mRvZyhHome;
     public HomeBMFWWAdapter mAdapter;
     public
-    List<HomeBean.DataBean.ConvenienceServicesMissionsBean> mYouthServiceMissions;
+    List<HomeBean.DataBean.ConvenienceServicesMissionsBean> mConvenienceServicesMissions;
 
     @Override
     public int getLayoutRes() {
@@ -42,8 +42,8 @@ public class BMFWFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The list is set only by onEvent. If no event has arrived yet, the RecyclerView keeps no
         // adapter and shows nothing.
-        if (mYouthServiceMissions != null) {
-            mAdapter = new HomeBMFWWAdapter(getContext(), mYouthServiceMissions);
+        if (mConvenienceServicesMissions != null) {
+            mAdapter = new HomeBMFWWAdapter(getContext(), mConvenienceServicesMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -69,7 +69,7 @@ public class BMFWFragment extends BaseFragment {
                 // The sender of what 2004 must put a HomeBean in obj, or this cast throws
                 // ClassCastException.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions =
+                mConvenienceServicesMissions =
                         homeBean.data.convenienceServicesMissions;
         }
 

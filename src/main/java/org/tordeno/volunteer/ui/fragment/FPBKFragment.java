@@ -28,7 +28,7 @@ public class FPBKFragment extends BaseFragment {
     @BindView(R.id.rv_zyh_home)
     RecyclerView mRvZyhHome;
     public HomeFPBKAdapter mAdapter;
-    public List<HomeBean.DataBean.HelpingThePoorMissionsBean> mYouthServiceMissions;
+    public List<HomeBean.DataBean.HelpingThePoorMissionsBean> mHelpingThePoorMissions;
     CommonProtocol mProtocol = new CommonProtocol();
 
     @Override
@@ -43,8 +43,8 @@ public class FPBKFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Null until onEvent has run. The strip then stays without an adapter. A later event only
         // replaces the field and does not rebuild the list on screen.
-        if (mYouthServiceMissions != null) {
-            mAdapter = new HomeFPBKAdapter(getContext(), mYouthServiceMissions);
+        if (mHelpingThePoorMissions != null) {
+            mAdapter = new HomeFPBKAdapter(getContext(), mHelpingThePoorMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -68,7 +68,7 @@ public class FPBKFragment extends BaseFragment {
             case 2004:
                 // obj must hold a HomeBean for what 2004, or the cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions = homeBean.data.helpingThePoorMissions;
+                mHelpingThePoorMissions = homeBean.data.helpingThePoorMissions;
         }
 
     }
@@ -76,8 +76,8 @@ public class FPBKFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must come before initView reads mYouthServiceMissions so the sticky message can fill it
-        // first.
+        // Must come before initView reads mHelpingThePoorMissions so the sticky message can fill
+        // it first.
         EventBus.getDefault().register(this);
     }
 

@@ -27,7 +27,7 @@ public class HJBHFragment extends BaseFragment {
     @BindView(R.id.rv_zyh_home)
     RecyclerView mRvZyhHome;
     public HomeHJBHAdapter mAdapter;
-    public List<HomeBean.DataBean.EnvironmentalProtectionMissionsBean> mYouthServiceMissions;
+    public List<HomeBean.DataBean.EnvironmentalProtectionMissionsBean> mEnvironmentalProtectionMissions;
 
     @Override
     public int getLayoutRes() {
@@ -41,8 +41,8 @@ public class HJBHFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The list exists only after onEvent. Otherwise no adapter is set, and a later event
         // changes the field without touching the adapter.
-        if (mYouthServiceMissions != null) {
-            mAdapter = new HomeHJBHAdapter(getContext(), mYouthServiceMissions);
+        if (mEnvironmentalProtectionMissions != null) {
+            mAdapter = new HomeHJBHAdapter(getContext(), mEnvironmentalProtectionMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -66,7 +66,7 @@ public class HJBHFragment extends BaseFragment {
             case 2004:
                 // For what 2004 the obj must be a HomeBean, or the cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions =
+                mEnvironmentalProtectionMissions =
                         homeBean.data.environmentalProtectionMissions;
         }
 

@@ -30,7 +30,7 @@ public class HotMisstionFragment extends BaseFragment {
     RecyclerView mRvZyhHome;
     public HomeQSNFWAdapter mAdapter;
     public
-    List<HomeBean.DataBean.HotMissionListBean> mYouthServiceMissions;
+    List<HomeBean.DataBean.HotMissionListBean> mHotMissionList;
     CommonProtocol mProtocol = new CommonProtocol();
 
     @Override
@@ -45,8 +45,8 @@ public class HotMisstionFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Without a prior event the list is null and the strip gets no adapter. The adapter built
         // here is kept only in a local variable, so mAdapter stays null.
-        if (mYouthServiceMissions != null) {
-            HomeHotRVAdapter hotRVAdapter = new HomeHotRVAdapter(getContext(), mYouthServiceMissions);
+        if (mHotMissionList != null) {
+            HomeHotRVAdapter hotRVAdapter = new HomeHotRVAdapter(getContext(), mHotMissionList);
             mRvZyhHome.setAdapter(hotRVAdapter);
         }
     }
@@ -71,7 +71,7 @@ public class HotMisstionFragment extends BaseFragment {
             case 2004:
                 // The what 2004 message must carry a HomeBean in obj, or this cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions = homeBean.data.hotMissionList;
+                mHotMissionList = homeBean.data.hotMissionList;
         }
 
     }
@@ -79,8 +79,7 @@ public class HotMisstionFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Register before the view is built so the sticky replay can set mYouthServiceMissions
-        // first.
+        // Register before the view is built so the sticky replay can set mHotMissionList first.
         EventBus.getDefault().register(this);
     }
 

@@ -28,7 +28,7 @@ public class JLZCFragment extends BaseFragment {
     @BindView(R.id.rv_zyh_home)
     RecyclerView mRvZyhHome;
     public HomeJLZCAdapter mAdapter;
-    public List<HomeBean.DataBean.RespectOfAssistiveMissionsBean> mYouthServiceMissions;
+    public List<HomeBean.DataBean.RespectOfAssistiveMissionsBean> mRespectOfAssistiveMissions;
     CommonProtocol mProtocol = new CommonProtocol();
 
     @Override
@@ -44,8 +44,8 @@ public class JLZCFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Null unless onEvent has run. A later event changes only the field, not the adapter
         // already shown.
-        if (mYouthServiceMissions != null) {
-            mAdapter = new HomeJLZCAdapter(getContext(), mYouthServiceMissions);
+        if (mRespectOfAssistiveMissions != null) {
+            mAdapter = new HomeJLZCAdapter(getContext(), mRespectOfAssistiveMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -69,7 +69,7 @@ public class JLZCFragment extends BaseFragment {
             case 2004:
                 // obj must be a HomeBean for what 2004, or the cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions =
+                mRespectOfAssistiveMissions =
                         homeBean.data.respectOfAssistiveMissions;
         }
 

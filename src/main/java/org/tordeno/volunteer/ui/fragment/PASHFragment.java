@@ -24,9 +24,9 @@ import org.tordeno.volunteer.ui.adapter.HomePASHAdapter;
  */
 public class PASHFragment extends BaseFragment {
     /**
-     * Despite its name, this holds safeGuardMissions from the home data.
+     * Filled with safeGuardMissions from the sticky home-data event.
      */
-    public List<HomeBean.DataBean.SafeGuardMissionsBean> mYouthServiceMissions;
+    public List<HomeBean.DataBean.SafeGuardMissionsBean> mSafeGuardMissions;
     @BindView(R.id.rv_zyh_home)
     RecyclerView mRvZyhHome;
     public HomePASHAdapter mAdapter;
@@ -42,8 +42,8 @@ public class PASHFragment extends BaseFragment {
         mRvZyhHome.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,false));
         // The adapter is built only if the sticky event has already filled the list. A later event
         // only replaces the field and does not rebuild the adapter.
-        if (mYouthServiceMissions!=null){
-            mAdapter = new HomePASHAdapter(getContext(),mYouthServiceMissions);
+        if (mSafeGuardMissions!=null){
+            mAdapter = new HomePASHAdapter(getContext(),mSafeGuardMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -62,7 +62,7 @@ public class PASHFragment extends BaseFragment {
         // Only event 2004 carries the home data.
         if (msg.what == 2004){
             HomeBean mHomeBean = (HomeBean) msg.obj;
-            mYouthServiceMissions = mHomeBean.data.safeGuardMissions;
+            mSafeGuardMissions = mHomeBean.data.safeGuardMissions;
         }
     }
     @Override
