@@ -89,7 +89,7 @@ public class MainFragment3 extends BaseFragment {
     RelativeLayout mRlMeMsg;
 
     @BindView(R.id.rl_setting)
-    RelativeLayout mRlExplorer;
+    RelativeLayout mRlSetting;
     @BindView(R.id.rl_update)
     RelativeLayout mRlUpdate;
     @BindView(R.id.rl_online)

@@ -88,8 +88,8 @@ public class MainFragment3_ViewBinding implements Unbinder {
 		});
 		target.mIvSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'mIvSetting'", ImageView.class);
 		target.mImageView4 = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'mImageView4'", ImageView.class);
-		view = Utils.findRequiredView(source, R.id.rl_setting, "field 'mRlExplorer' and method 'onViewClicked'");
-		target.mRlExplorer = Utils.castView(view, R.id.rl_setting, "field 'mRlExplorer'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_setting, "field 'mRlSetting' and method 'onViewClicked'");
+		target.mRlSetting = Utils.castView(view, R.id.rl_setting, "field 'mRlSetting'", RelativeLayout.class);
 		view2131296382 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -157,7 +157,7 @@ public class MainFragment3_ViewBinding implements Unbinder {
 		target.mRlRevise = null;
 		target.mIvSetting = null;
 		target.mImageView4 = null;
-		target.mRlExplorer = null;
+		target.mRlSetting = null;
 		target.mImageCenter = null;
 		target.mRlOnline = null;
 		target.mTvUpdate = null;
