@@ -53,6 +53,7 @@ import org.tordeno.volunteer.bean.LoginStatusBean;
 import org.tordeno.volunteer.bean.MineMsgBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.model.protocol.LocationHelper;
 import org.tordeno.volunteer.ui.activity.MissionTypeActivity;
 import org.tordeno.volunteer.ui.activity.SelecterCityActivity;
@@ -616,7 +617,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
         mFlLoading.setVisibility(View.GONE);
         // The HomeBean is also posted sticky as what 2004, so subscribers that register later
         // still receive the latest one.
-        if (reqType == 5) {
+        if (reqType == IHttpService.HTTP_GET_HOME) {
             HomeBean homeBean = (HomeBean) msg.obj;
 
             EventMsg eventMsg = new EventMsg(2004, homeBean);
@@ -630,7 +631,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
         }
         // currentPage advances only here, after a page has arrived. An empty page shows a toast
         // and leaves isloadItem as it was.
-        if (reqType == 6) {
+        if (reqType == IHttpService.HTTP_GET_HOME_MISSTION_TYPE_LIST) {
             mHomeAdapter.mHomeHeadHodle.mTvTj.setText("推荐·活动");
             mHomeAdapter.mHomeHeadHodle.mTvTj.setTextSize(19);
             mHomeAdapter.mHomeHeadHodle.mTvTj.setTextColor(getResources().getColor(R.color.list_item_text_black_dark));
@@ -651,7 +652,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
 
             initTop();
         }
-        if (reqType == 10) {
+        if (reqType == IHttpService.HTTP_CHECK_LOGIN_STATUS) {
             mStatusBean = (LoginStatusBean) msg.obj;
             SharedPreUtil.saveString(Global.mContext,"serviceTime",mStatusBean.data.serviceTime);
             SharedPreUtil.saveString(Global.mContext,"user_icon_path",mStatusBean.data.portrain);
@@ -659,7 +660,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
         // reqType 8 turns the city name into a district id, which is stored for later reads. venue
         // takes the city name that callBack or onEvent saved before asking, so both stay in step.
         // A pending city change (isRefresh) triggers exactly one reload of the message list.
-        if (reqType == 8) {
+        if (reqType == IHttpService.HTTP_GET_HOME_CITY_CHILD) {
             mHomeCityBean = (HomeCityBean) msg.obj;
             mDistrictId = mHomeCityBean.other;
             LogUtil.d("城市转换id" + mDistrictId);
@@ -675,7 +676,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
         // HomeBean that reqType 5 appends later therefore lands third. If nothing is pending (all
         // three flags false), the first-load branch runs. Otherwise the reload branch resets to
         // page 1 and clears every flag, so each refresh, reload or city change is served once.
-        if (reqType == 18) {
+        if (reqType == IHttpService.HTTP_GET_MINE_MSG) {
 
             SharedPreUtil.saveBoolean(getContext(),"NETWORK_ERROR",true);
 
@@ -722,7 +723,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
         mFlLoading.setVisibility(View.GONE);
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
-        if (reqType == 10) {
+        if (reqType == IHttpService.HTTP_CHECK_LOGIN_STATUS) {
               if(error.contains("未登录")){
                   LogUtil.d("自动检查登录状态结果：未登录");
               }
@@ -730,7 +731,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
             super.onHttpError(reqType, error);
             // isError lets a WHAT_EVENT_AOTOLOADHOMEDATAS event retry. isAdded guards against
             // touching views after the fragment has left its activity.
-            if (reqType == 5) {
+            if (reqType == IHttpService.HTTP_GET_HOME) {
                 isError = true;
                 LogUtil.d("首页" + error);
                 if(isAdded()){
@@ -738,13 +739,13 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
                 }
             }
             // Stores the same default district id that onCreate falls back to.
-            if (reqType == 8) {
+            if (reqType == IHttpService.HTTP_GET_HOME_CITY_CHILD) {
                 SharedPreUtil.saveString(Global.mContext, "districtId", "4028818811a15abe0111a1a517480004");
             }
             // A not-logged-in reply clears the stored userId, so later requests read "". The list
             // is still rebuilt with the banner and the home request still goes out, so the page
             // fills even without message data.
-            if (reqType == 18) {
+            if (reqType == IHttpService.HTTP_GET_MINE_MSG) {
                 distanceY = 0;
                 LogUtil.d("状态：" + error);
                 if (error.contains("您还未登录，请先登录")) {

@@ -27,6 +27,7 @@ import org.tordeno.common.base.Global;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMissitionBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineMisstionAdpter;
 
 /**
@@ -126,7 +127,7 @@ public class MineActiveFragment2 extends BaseFragment {
 	
 	@Override
 	public void onHttpSuccess(int reqType, Message msg) {
-		if(reqType == 13){
+		if(reqType == IHttpService.HTTP_MINE_MISSTION){
 			mMineMissitionBean =(MineMissitionBean)msg.obj;
 			mListDatas.addAll(mMineMissitionBean.data);
 			mAdpter.setDatas(mListDatas);
@@ -149,7 +150,7 @@ public class MineActiveFragment2 extends BaseFragment {
 		super.onHttpError(reqType, error);
 		mSmartRefreshView.finishLoadMore();
 		mSmartRefreshView.finishRefresh();
-		if(reqType == 13){
+		if(reqType == IHttpService.HTTP_MINE_MISSTION){
 			if(currentPage<=1){
 				showTipsNullView("网络连接失败，请稍后重试。");
 			}else{

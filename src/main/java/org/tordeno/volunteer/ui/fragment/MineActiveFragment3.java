@@ -27,6 +27,7 @@ import org.tordeno.common.base.Global;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMissitionBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineMisstionAdpter;
 
 /**
@@ -154,7 +155,7 @@ public class MineActiveFragment3 extends BaseFragment{
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if(reqType == 13){
+        if(reqType == IHttpService.HTTP_MINE_MISSTION){
             mMineMissitionBean = (MineMissitionBean) msg.obj;
             // Appends this page to the rows already held. After a refresh the list was emptied
             // first, so page 1 rebuilds it.
@@ -188,9 +189,9 @@ public class MineActiveFragment3 extends BaseFragment{
         mSmartRefreshView.finishRefresh();
 
         // A failed later page leaves the loaded rows in place and steps the page back.
-        if(reqType == 13 && currentPage<=1){
+        if(reqType == IHttpService.HTTP_MINE_MISSTION && currentPage<=1){
             showTipsNullView("网络连接失败，请稍后重试。");
-        }else if(reqType == 13){
+        }else if(reqType == IHttpService.HTTP_MINE_MISSTION){
             currentPage--;
         }
 

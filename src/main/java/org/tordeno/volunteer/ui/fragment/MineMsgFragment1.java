@@ -29,6 +29,7 @@ import org.tordeno.common.util.MD5;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMsgBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineMsgAdapter;
 
 /**
@@ -152,7 +153,7 @@ public class MineMsgFragment1 extends BaseFragment{
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if(reqType == 18){
+        if(reqType == IHttpService.HTTP_GET_MINE_MSG){
             mMineMsgBean = (MineMsgBean) msg.obj;
             // Appends the page to the accumulated rows. After a refresh the list is already empty.
             mListDatas.addAll(mMineMsgBean.data.records);
@@ -179,12 +180,12 @@ public class MineMsgFragment1 extends BaseFragment{
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         // Errors of other request types leave the spinners running here.
-        if(reqType == 18){
+        if(reqType == IHttpService.HTTP_GET_MINE_MSG){
 
             mSmartRefreshView.finishLoadMore();
             mSmartRefreshView.finishRefresh();
             LogUtil.d("我的消息："+error);
-            if(reqType == 18 && currentPage<=1){
+            if(reqType == IHttpService.HTTP_GET_MINE_MSG && currentPage<=1){
                 showTipsNullView("网络连接失败，请稍后重试。");
             }else{
                 currentPage--;

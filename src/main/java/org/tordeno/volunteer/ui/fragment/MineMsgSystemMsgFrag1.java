@@ -28,6 +28,7 @@ import org.tordeno.common.util.MD5;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMsgBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineMsgAdapter;
 
 /**
@@ -146,7 +147,7 @@ public class MineMsgSystemMsgFrag1 extends BaseFragment {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if(reqType == 18){
+        if(reqType == IHttpService.HTTP_GET_MINE_MSG){
             mMineMsgBean = (MineMsgBean) msg.obj;
             // Appends this page to earlier pages. A refresh has already emptied the list.
             mListDatas.addAll(mMineMsgBean.data.records);
@@ -173,7 +174,7 @@ public class MineMsgSystemMsgFrag1 extends BaseFragment {
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
         // Errors of other request types are ignored, including the spinners.
-        if(reqType == 18){
+        if(reqType == IHttpService.HTTP_GET_MINE_MSG){
 
             mSmartRefreshView.finishLoadMore();         //上拉加载结束
             mSmartRefreshView.finishRefresh();

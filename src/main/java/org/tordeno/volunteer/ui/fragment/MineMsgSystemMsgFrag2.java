@@ -28,6 +28,7 @@ import org.tordeno.common.util.MD5;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMsgBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineMsgSHAdapter;
 
 /**
@@ -152,7 +153,7 @@ public class MineMsgSystemMsgFrag2 extends BaseFragment {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         // Only type 18 belongs to this list; other replies get just the base handling.
-        if (reqType == 18){
+        if (reqType == IHttpService.HTTP_GET_MINE_MSG){
             mMineMsgBean = (MineMsgBean) msg.obj;
             // Appends rather than replaces, so load-more keeps earlier pages. Refresh depends on
             // upData1 having cleared the list first.
@@ -177,7 +178,7 @@ public class MineMsgSystemMsgFrag2 extends BaseFragment {
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 18){
+        if (reqType == IHttpService.HTTP_GET_MINE_MSG){
             // The failure tip covers the list only when the first page fails; later failures keep
             // the rows already shown and step the page back, so the next load more asks again.
             if(currentPage <=1){

@@ -28,6 +28,7 @@ import org.tordeno.common.util.MD5;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMsgBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineMsgMissionAdapter;
 
 /**
@@ -140,7 +141,7 @@ public class MineMsgSystemMsgFrag3 extends BaseFragment {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        if (reqType == 18){
+        if (reqType == IHttpService.HTTP_GET_MINE_MSG){
             mMineMsgBean = (MineMsgBean) msg.obj;
             // Adds to the existing rows so loaded pages accumulate. Only upData1 empties the list.
             mListDatas.addAll(mMineMsgBean.data.records);
@@ -165,7 +166,7 @@ public class MineMsgSystemMsgFrag3 extends BaseFragment {
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 18){
+        if (reqType == IHttpService.HTTP_GET_MINE_MSG){
             // Indicators are stopped before the tip so the spinner does not stay on after a
             // failure.
             mSmartRefreshView.finishLoadMore();

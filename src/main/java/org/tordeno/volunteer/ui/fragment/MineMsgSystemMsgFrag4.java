@@ -28,6 +28,7 @@ import org.tordeno.common.util.MD5;
 import org.tordeno.common.util.SharedPreUtil;
 import org.tordeno.volunteer.bean.MineMsgBean;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
+import org.tordeno.volunteer.model.protocol.IHttpService;
 import org.tordeno.volunteer.ui.adapter.MineMsgOtherAdapter;
 
 /**
@@ -142,7 +143,7 @@ public class MineMsgSystemMsgFrag4 extends BaseFragment {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         // Only type 18 is handled here; other types get just the base handling.
-        if (reqType == 18){
+        if (reqType == IHttpService.HTTP_GET_MINE_MSG){
             mMineMsgBean = (MineMsgBean) msg.obj;
             // Rows are appended so earlier pages stay; a refresh starts from the list cleared by
             // upData1.
@@ -168,7 +169,7 @@ public class MineMsgSystemMsgFrag4 extends BaseFragment {
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        if (reqType == 18){
+        if (reqType == IHttpService.HTTP_GET_MINE_MSG){
             // The error tip is shown only for the first page; rows from earlier pages stay on
             // screen and the page steps back, so the next load more asks for it again.
             if(currentPage <=1){
