@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.volunteer.bean.HomeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
@@ -65,7 +66,7 @@ public class FPBKFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.what) {
-            case 2004:
+            case Const.WHAT_EVENT_GET_HOME_ZYH:
                 // obj must hold a HomeBean for what 2004, or the cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
                 mHelpingThePoorMissions = homeBean.data.helpingThePoorMissions;

@@ -509,7 +509,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
         // what 2005 carries a HomeCityBean.DataBean. distanceY is reset because the list is about
         // to be rebuilt from the top. isRefresh makes the reqType 8 success reload the list once
         // the new district id is known.
-        if (msg.what == 2005) {
+        if (msg.what == Const.WHAT_EVENT_GET_HOME_AREA) {
             mCityBean = (HomeCityBean.DataBean) msg.obj;
             isRefresh = true;
             distanceY = 0;
@@ -620,7 +620,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
         if (reqType == IHttpService.HTTP_GET_HOME) {
             HomeBean homeBean = (HomeBean) msg.obj;
 
-            EventMsg eventMsg = new EventMsg(2004, homeBean);
+            EventMsg eventMsg = new EventMsg(Const.WHAT_EVENT_GET_HOME_ZYH, homeBean);
             EventBus.getDefault().postSticky(eventMsg);
 
             mListDatas.add(homeBean);

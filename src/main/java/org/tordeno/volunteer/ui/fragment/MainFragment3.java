@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.util.ApkUtil;
 import org.tordeno.common.util.LogUtil;
@@ -378,7 +379,7 @@ public class MainFragment3 extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg eventMsg) {
-        if (eventMsg.what == 2006) {
+        if (eventMsg.what == Const.WHAT_EVENT_GET_LOGIN_OK) {
             LoginStatusBean bean = (LoginStatusBean) eventMsg.obj;
             mUserId = SharedPreUtil.getString(Global.mContext, "userId", "");
             mUserName = bean.data.userName;// the name and time the login just got
@@ -386,7 +387,7 @@ public class MainFragment3 extends BaseFragment {
             updateState(mUserId);
         }
 
-        if (eventMsg.what == 2009) {
+        if (eventMsg.what == Const.WHAT_EVENT_UPDATE_USERICON_REFRESH) {
             mUserId = SharedPreUtil.getString(Global.mContext, "userId", "");
             updateState(mUserId);
         }

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.volunteer.bean.HomeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.ui.adapter.HomePASHAdapter;
@@ -60,7 +61,7 @@ public class PASHFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg){
         // Only event 2004 carries the home data.
-        if (msg.what == 2004){
+        if (msg.what == Const.WHAT_EVENT_GET_HOME_ZYH){
             HomeBean mHomeBean = (HomeBean) msg.obj;
             mSafeGuardMissions = mHomeBean.data.safeGuardMissions;
         }

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.volunteer.bean.HomeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.ui.adapter.HomeWMLYAdapter;
@@ -59,7 +60,7 @@ public class WMLYFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         // Event 2004 carries the home data; other events are ignored.
-        if (msg.what == 2004) {
+        if (msg.what == Const.WHAT_EVENT_GET_HOME_ZYH) {
             HomeBean mHomeBean = (HomeBean) msg.obj;
             mCivilizedEtiquetteMissions = mHomeBean.data.civilizedEtiquetteMissions;
         }
