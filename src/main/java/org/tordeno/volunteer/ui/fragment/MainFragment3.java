@@ -300,7 +300,7 @@ public class MainFragment3 extends BaseFragment {
             public void onClick(View v) {
                 // This uses the same code as the rl_setting row, so both entries lead to
                 // SettingActivity after login.
-                mRequsetCode = 1005;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_SETTING;
                 doStartActivityForResult(mRequsetCode, SettingActivity.class);
             }
         });
@@ -400,19 +400,19 @@ public class MainFragment3 extends BaseFragment {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.rl_me_activity:
-                mRequsetCode = 1001;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_ACTIVE;
                 doStartActivityForResult(mRequsetCode, MineActiveActivity.class);
                 break;
             case R.id.rl_me_msg:
-                mRequsetCode = 1002;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_MSG;
                 doStartActivityForResult(mRequsetCode, MineMsgActivity.class);
                 break;
             case R.id.rl_me_recod:
-                mRequsetCode = 1003;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_RECOD;
                 doStartActivityForResult(mRequsetCode, ServiceRecordActivity.class);
                 break;
             case R.id.rl_revise:
-                mRequsetCode = 1004;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_REVISE;
                 doStartActivityForResult(mRequsetCode, ModifyUserInfoListActivity.class);
                 break;
             // The online row opens customer service; the centre image asks before dialing.
@@ -440,7 +440,7 @@ public class MainFragment3 extends BaseFragment {
                 ApkUtil.noticeUpdate(getActivity(), true);
                 break;
             case R.id.rl_setting:
-                mRequsetCode = 1005;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_SETTING;
                 doStartActivityForResult(mRequsetCode, SettingActivity.class);
                 break;
             // This path starts the activity without a request code, so onActivityResult does not
@@ -473,19 +473,19 @@ public class MainFragment3 extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Codes 1001 to 1005 must stay paired with the pages chosen in onViewClicked and the
         // settings icon listener. A mismatch would open the wrong page after login.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_ACTIVE && resultCode == Activity.RESULT_OK) {
             toIntent(MineActiveActivity.class);
         }
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_MSG && resultCode == Activity.RESULT_OK) {
             toIntent(MineMsgActivity.class);
         }
-        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_RECOD && resultCode == Activity.RESULT_OK) {
             toIntent(ServiceRecordActivity.class);
         }
-        if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_REVISE && resultCode == Activity.RESULT_OK) {
             toIntent(ModifyUserInfoListActivity.class);
         }
-        if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_SETTING && resultCode == Activity.RESULT_OK) {
             toIntent(SettingActivity.class);
         }
     }
