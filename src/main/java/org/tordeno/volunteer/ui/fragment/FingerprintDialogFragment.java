@@ -47,7 +47,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_fingerprint_dialog, container, false);
-        mTvTip = (TextView) view.findViewById(R.id.tv_fingerprint_tip);
+        mTvTip = view.findViewById(R.id.tv_fingerprint_tip);
         view.findViewById(R.id.btn_fingerprint_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

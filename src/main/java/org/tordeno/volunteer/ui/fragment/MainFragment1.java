@@ -194,21 +194,21 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
 
     private void initFindView() {
         ButterKnife.bind(this, mRoot);
-        mFlLoading = (FrameLayout) findView(R.id.fl_show_loading);
-        mRlTop = (RelativeLayout) findView(R.id.rl_top);
+        mFlLoading = findView(R.id.fl_show_loading);
+        mRlTop = findView(R.id.rl_top);
         mMScreenWidth = Global.mScreenWidth;
         LogUtil.d("屏幕宽" + mMScreenWidth);
-        llTitleBar1 = (LinearLayout) findView(R.id.ll_title_bar1);
-        tvSearch01 = (TextView) findView(R.id.tv_search_01);
-        llTopLayout = (LinearLayout) findView(R.id.ll_top_layout);
-        llTitleBar2 = (LinearLayout) findView(R.id.ll_title_bar2);
-        llTitleBar2Left = (LinearLayout) findView(R.id.ll_title_bar2_left);
+        llTitleBar1 = findView(R.id.ll_title_bar1);
+        tvSearch01 = findView(R.id.tv_search_01);
+        llTopLayout = findView(R.id.ll_top_layout);
+        llTitleBar2 = findView(R.id.ll_title_bar2);
+        llTitleBar2Left = findView(R.id.ll_title_bar2_left);
     }
 
     public RefreshLayout mSmartRefreshLayout;
     public float mMScreenWidth;
     private void initRefreshView() {
-        mSmartRefreshLayout = (RefreshLayout) findView(R.id.smartRefreshView);
+        mSmartRefreshLayout = findView(R.id.smartRefreshView);
         mSmartRefreshLayout.setHeaderHeight(100);
         mSmartRefreshLayout.setHeaderMaxDragRate(65);
 

@@ -39,7 +39,7 @@ public class MainFragment4 extends BaseFragment {
     @Override
     public void initView() {
         Global.setNoStatusBarFullMode(getActivity());
-        LinearLayout linearLayout = (LinearLayout) findView(R.id.ll_webView);
+        LinearLayout linearLayout = findView(R.id.ll_webView);
         mWebView = new WebView(Global.mContext);
         linearLayout.addView(mWebView);
         mWebView.setWebChromeClient(new WebChromeClient());
@@ -48,7 +48,7 @@ public class MainFragment4 extends BaseFragment {
     }
     
     private void initRefresh() {
-        mIvRefresh = (ImageView) findView(R.id.iv_serach);
+        mIvRefresh = findView(R.id.iv_serach);
         mIvRefresh.setOnClickListener(new View.OnClickListener() {
             
             @Override
