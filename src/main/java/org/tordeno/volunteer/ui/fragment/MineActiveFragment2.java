@@ -135,7 +135,7 @@ public class MineActiveFragment2 extends BaseFragment {
 			mSmartRefreshView.finishRefresh();
 			if(mMineMissitionBean.data.size()<1){
 				if(currentPage>1){
-					showToast("没有更多数据了");;
+					showToast("没有更多数据了");
 				}else{
 					showTipsNullView("暂时没有相关数据哦");
 				}
@@ -180,6 +180,6 @@ public class MineActiveFragment2 extends BaseFragment {
 	
 	@Override
 	public void onDestroyView() {
-		super.onDestroyView();;
+		super.onDestroyView();
 	}
 }
