@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.volunteer.bean.HomeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.ui.adapter.HomeBMFWWAdapter;
@@ -28,7 +29,7 @@ public class BMFWFragment extends BaseFragment {
     RecyclerView mRvZyhHome;
     public HomeBMFWWAdapter mAdapter;
     public
-    List<HomeBean.DataBean.ConvenienceServicesMissionsBean> mYouthServiceMissions;
+    List<HomeBean.DataBean.ConvenienceServicesMissionsBean> mConvenienceServicesMissions;
 
     @Override
     public int getLayoutRes() {
@@ -42,8 +43,8 @@ public class BMFWFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The list is set only by onEvent. If no event has arrived yet, the RecyclerView keeps no
         // adapter and shows nothing.
-        if (mYouthServiceMissions != null) {
-            mAdapter = new HomeBMFWWAdapter(getContext(), mYouthServiceMissions);
+        if (mConvenienceServicesMissions != null) {
+            mAdapter = new HomeBMFWWAdapter(getContext(), mConvenienceServicesMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -65,11 +66,11 @@ public class BMFWFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.what) {
-            case 2004:
+            case Const.WHAT_EVENT_GET_HOME_ZYH:
                 // The sender of what 2004 must put a HomeBean in obj, or this cast throws
                 // ClassCastException.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions =
+                mConvenienceServicesMissions =
                         homeBean.data.convenienceServicesMissions;
         }
 

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.volunteer.bean.HomeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
@@ -28,7 +29,7 @@ public class FPBKFragment extends BaseFragment {
     @BindView(R.id.rv_zyh_home)
     RecyclerView mRvZyhHome;
     public HomeFPBKAdapter mAdapter;
-    public List<HomeBean.DataBean.HelpingThePoorMissionsBean> mYouthServiceMissions;
+    public List<HomeBean.DataBean.HelpingThePoorMissionsBean> mHelpingThePoorMissions;
     CommonProtocol mProtocol = new CommonProtocol();
 
     @Override
@@ -43,8 +44,8 @@ public class FPBKFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Null until onEvent has run. The strip then stays without an adapter. A later event only
         // replaces the field and does not rebuild the list on screen.
-        if (mYouthServiceMissions != null) {
-            mAdapter = new HomeFPBKAdapter(getContext(), mYouthServiceMissions);
+        if (mHelpingThePoorMissions != null) {
+            mAdapter = new HomeFPBKAdapter(getContext(), mHelpingThePoorMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -65,10 +66,10 @@ public class FPBKFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.what) {
-            case 2004:
+            case Const.WHAT_EVENT_GET_HOME_ZYH:
                 // obj must hold a HomeBean for what 2004, or the cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions = homeBean.data.helpingThePoorMissions;
+                mHelpingThePoorMissions = homeBean.data.helpingThePoorMissions;
         }
 
     }
@@ -76,8 +77,8 @@ public class FPBKFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must come before initView reads mYouthServiceMissions so the sticky message can fill it
-        // first.
+        // Must come before initView reads mHelpingThePoorMissions so the sticky message can fill
+        // it first.
         EventBus.getDefault().register(this);
     }
 

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.volunteer.bean.HomeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.ui.adapter.HomeHJBHAdapter;
@@ -27,7 +28,7 @@ public class HJBHFragment extends BaseFragment {
     @BindView(R.id.rv_zyh_home)
     RecyclerView mRvZyhHome;
     public HomeHJBHAdapter mAdapter;
-    public List<HomeBean.DataBean.EnvironmentalProtectionMissionsBean> mYouthServiceMissions;
+    public List<HomeBean.DataBean.EnvironmentalProtectionMissionsBean> mEnvironmentalProtectionMissions;
 
     @Override
     public int getLayoutRes() {
@@ -41,8 +42,8 @@ public class HJBHFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The list exists only after onEvent. Otherwise no adapter is set, and a later event
         // changes the field without touching the adapter.
-        if (mYouthServiceMissions != null) {
-            mAdapter = new HomeHJBHAdapter(getContext(), mYouthServiceMissions);
+        if (mEnvironmentalProtectionMissions != null) {
+            mAdapter = new HomeHJBHAdapter(getContext(), mEnvironmentalProtectionMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -63,10 +64,10 @@ public class HJBHFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.what) {
-            case 2004:
+            case Const.WHAT_EVENT_GET_HOME_ZYH:
                 // For what 2004 the obj must be a HomeBean, or the cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions =
+                mEnvironmentalProtectionMissions =
                         homeBean.data.environmentalProtectionMissions;
         }
 

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.volunteer.bean.HomeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
@@ -30,7 +31,7 @@ public class HotMisstionFragment extends BaseFragment {
     RecyclerView mRvZyhHome;
     public HomeQSNFWAdapter mAdapter;
     public
-    List<HomeBean.DataBean.HotMissionListBean> mYouthServiceMissions;
+    List<HomeBean.DataBean.HotMissionListBean> mHotMissionList;
     CommonProtocol mProtocol = new CommonProtocol();
 
     @Override
@@ -45,8 +46,8 @@ public class HotMisstionFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Without a prior event the list is null and the strip gets no adapter. The adapter built
         // here is kept only in a local variable, so mAdapter stays null.
-        if (mYouthServiceMissions != null) {
-            HomeHotRVAdapter hotRVAdapter = new HomeHotRVAdapter(getContext(), mYouthServiceMissions);
+        if (mHotMissionList != null) {
+            HomeHotRVAdapter hotRVAdapter = new HomeHotRVAdapter(getContext(), mHotMissionList);
             mRvZyhHome.setAdapter(hotRVAdapter);
         }
     }
@@ -68,10 +69,10 @@ public class HotMisstionFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.what) {
-            case 2004:
+            case Const.WHAT_EVENT_GET_HOME_ZYH:
                 // The what 2004 message must carry a HomeBean in obj, or this cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions = homeBean.data.hotMissionList;
+                mHotMissionList = homeBean.data.hotMissionList;
         }
 
     }
@@ -79,8 +80,7 @@ public class HotMisstionFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Register before the view is built so the sticky replay can set mYouthServiceMissions
-        // first.
+        // Register before the view is built so the sticky replay can set mHotMissionList first.
         EventBus.getDefault().register(this);
     }
 

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.volunteer.bean.HomeBean;
 import org.tordeno.volunteer.bean.event.EventMsg;
 import org.tordeno.volunteer.model.protocol.CommonProtocol;
@@ -28,7 +29,7 @@ public class JLZCFragment extends BaseFragment {
     @BindView(R.id.rv_zyh_home)
     RecyclerView mRvZyhHome;
     public HomeJLZCAdapter mAdapter;
-    public List<HomeBean.DataBean.RespectOfAssistiveMissionsBean> mYouthServiceMissions;
+    public List<HomeBean.DataBean.RespectOfAssistiveMissionsBean> mRespectOfAssistiveMissions;
     CommonProtocol mProtocol = new CommonProtocol();
 
     @Override
@@ -44,8 +45,8 @@ public class JLZCFragment extends BaseFragment {
                 (getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Null unless onEvent has run. A later event changes only the field, not the adapter
         // already shown.
-        if (mYouthServiceMissions != null) {
-            mAdapter = new HomeJLZCAdapter(getContext(), mYouthServiceMissions);
+        if (mRespectOfAssistiveMissions != null) {
+            mAdapter = new HomeJLZCAdapter(getContext(), mRespectOfAssistiveMissions);
             mRvZyhHome.setAdapter(mAdapter);
         }
     }
@@ -66,10 +67,10 @@ public class JLZCFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.what) {
-            case 2004:
+            case Const.WHAT_EVENT_GET_HOME_ZYH:
                 // obj must be a HomeBean for what 2004, or the cast throws.
                 HomeBean homeBean = (HomeBean) msg.obj;
-                mYouthServiceMissions =
+                mRespectOfAssistiveMissions =
                         homeBean.data.respectOfAssistiveMissions;
         }
 

@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.tordeno.R;
 import org.tordeno.common.base.BaseFragment;
+import org.tordeno.common.base.Const;
 import org.tordeno.common.base.Global;
 import org.tordeno.common.util.ApkUtil;
 import org.tordeno.common.util.LogUtil;
@@ -89,7 +90,7 @@ public class MainFragment3 extends BaseFragment {
     RelativeLayout mRlMeMsg;
 
     @BindView(R.id.rl_setting)
-    RelativeLayout mRlExplorer;
+    RelativeLayout mRlSetting;
     @BindView(R.id.rl_update)
     RelativeLayout mRlUpdate;
     @BindView(R.id.rl_online)
@@ -299,7 +300,7 @@ public class MainFragment3 extends BaseFragment {
             public void onClick(View v) {
                 // This uses the same code as the rl_setting row, so both entries lead to
                 // SettingActivity after login.
-                mRequsetCode = 1005;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_SETTING;
                 doStartActivityForResult(mRequsetCode, SettingActivity.class);
             }
         });
@@ -378,7 +379,7 @@ public class MainFragment3 extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg eventMsg) {
-        if (eventMsg.what == 2006) {
+        if (eventMsg.what == Const.WHAT_EVENT_GET_LOGIN_OK) {
             LoginStatusBean bean = (LoginStatusBean) eventMsg.obj;
             mUserId = SharedPreUtil.getString(Global.mContext, "userId", "");
             mUserName = bean.data.userName;// the name and time the login just got
@@ -386,7 +387,7 @@ public class MainFragment3 extends BaseFragment {
             updateState(mUserId);
         }
 
-        if (eventMsg.what == 2009) {
+        if (eventMsg.what == Const.WHAT_EVENT_UPDATE_USERICON_REFRESH) {
             mUserId = SharedPreUtil.getString(Global.mContext, "userId", "");
             updateState(mUserId);
         }
@@ -399,19 +400,19 @@ public class MainFragment3 extends BaseFragment {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.rl_me_activity:
-                mRequsetCode = 1001;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_ACTIVE;
                 doStartActivityForResult(mRequsetCode, MineActiveActivity.class);
                 break;
             case R.id.rl_me_msg:
-                mRequsetCode = 1002;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_MSG;
                 doStartActivityForResult(mRequsetCode, MineMsgActivity.class);
                 break;
             case R.id.rl_me_recod:
-                mRequsetCode = 1003;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_RECOD;
                 doStartActivityForResult(mRequsetCode, ServiceRecordActivity.class);
                 break;
             case R.id.rl_revise:
-                mRequsetCode = 1004;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_REVISE;
                 doStartActivityForResult(mRequsetCode, ModifyUserInfoListActivity.class);
                 break;
             // The online row opens customer service; the centre image asks before dialing.
@@ -439,7 +440,7 @@ public class MainFragment3 extends BaseFragment {
                 ApkUtil.noticeUpdate(getActivity(), true);
                 break;
             case R.id.rl_setting:
-                mRequsetCode = 1005;
+                mRequsetCode = Const.REQUESTCODE_TO_MINE_SETTING;
                 doStartActivityForResult(mRequsetCode, SettingActivity.class);
                 break;
             // This path starts the activity without a request code, so onActivityResult does not
@@ -472,19 +473,19 @@ public class MainFragment3 extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Codes 1001 to 1005 must stay paired with the pages chosen in onViewClicked and the
         // settings icon listener. A mismatch would open the wrong page after login.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_ACTIVE && resultCode == Activity.RESULT_OK) {
             toIntent(MineActiveActivity.class);
         }
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_MSG && resultCode == Activity.RESULT_OK) {
             toIntent(MineMsgActivity.class);
         }
-        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_RECOD && resultCode == Activity.RESULT_OK) {
             toIntent(ServiceRecordActivity.class);
         }
-        if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_REVISE && resultCode == Activity.RESULT_OK) {
             toIntent(ModifyUserInfoListActivity.class);
         }
-        if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUESTCODE_TO_MINE_SETTING && resultCode == Activity.RESULT_OK) {
             toIntent(SettingActivity.class);
         }
     }
