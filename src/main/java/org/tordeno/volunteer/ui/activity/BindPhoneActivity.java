@@ -133,8 +133,8 @@ public class BindPhoneActivity extends BaseActivity {
         }
     };
     /**
-     * Filled only by the reqType 32 response. sendCode refuses to request an SMS while it is
-     * empty, which ties the SMS request to a passed slider check.
+     * Filled only by the HTTP_GET_GET_RANDOM_CODE_TOIMG response. sendCode refuses to request an
+     * SMS while it is empty, which ties the SMS request to a passed slider check.
      */
     public String mCode;//随机码
 

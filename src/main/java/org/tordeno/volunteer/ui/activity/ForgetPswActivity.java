@@ -47,8 +47,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class ForgetPswActivity extends BaseActivity {
     /**
-     * Set only by a reqType 32 success and cleared after each account check, so every commit needs
-     * a new successful swipe.
+     * Set only by an HTTP_GET_GET_RANDOM_CODE_TOIMG success and cleared after each account check,
+     * so every commit needs a new successful swipe.
      */
     private boolean isCode = false;
 
@@ -140,7 +140,7 @@ public class ForgetPswActivity extends BaseActivity {
 
     private void initRamdomCodeToImg() {
 
-        // The reply comes back as reqType 32 in onHttpSuccess.
+        // The reply comes back as HTTP_GET_GET_RANDOM_CODE_TOIMG in onHttpSuccess.
         mProtocol.getRandomcodeToImg(this);
 
     }
@@ -222,7 +222,8 @@ public class ForgetPswActivity extends BaseActivity {
     @Override
     public void onHttpError(int reqType, String error) {
         super.onHttpError(reqType, error);
-        // Only errors for 35 and 36 get a toast here. Other types are left to the base class.
+        // Only errors for HTTP_GET_CHECK_IMGCODE and HTTP_GET_CHECK_ACCOUNT get a toast here. Other
+        // types are left to the base class.
         if (reqType == IHttpService.HTTP_GET_CHECK_IMGCODE) {
             showToast(error);
         }

@@ -59,8 +59,8 @@ public class ForgetPswPhoneActivity extends BaseActivity {
     public String mCode;
     CommonProtocol mProtocol = new CommonProtocol();
     /**
-     * Set only by the reqType 32 response, which follows a matched captcha. commit() refuses to
-     * submit until it is true.
+     * Set only by the HTTP_GET_GET_RANDOM_CODE_TOIMG response, which follows a matched captcha.
+     * commit() refuses to submit until it is true.
      */
     private boolean isCode = false;
     private String path = "https://app.volunteer.example/common/verifycode/sendCodeToMobile.action";

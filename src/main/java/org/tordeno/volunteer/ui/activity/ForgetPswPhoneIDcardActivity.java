@@ -210,7 +210,8 @@ public class ForgetPswPhoneIDcardActivity extends BaseActivity {
             if (TextUtils.isEmpty(phone)&&mIsEmail) {
                 showToast("邮箱不能为空请重新输入");
             }
-            // Nothing is sent until isCode is set by reqType 32 or 37.
+            // Nothing is sent until isCode is set by HTTP_GET_GET_RANDOM_CODE_TOIMG or
+            // HTTP_GET_CHECK_IDCARDCODE.
             if (!isCode) {
                 showToast("网络校验失败，请重置滑块拼接图形验证");
             } else {

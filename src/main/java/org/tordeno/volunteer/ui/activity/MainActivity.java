@@ -231,8 +231,8 @@ public class MainActivity extends BaseActivity {
 
                 mUserId = SharedPreUtil.getString(MainActivity.this, "userId", "");
                 // The scanner needs a logged-in user. With a stored userId the server login status
-                // is checked first, and success (reqType 10) opens CaptureActivity. Without one,
-                // login is shown first.
+                // is checked first, and success (HTTP_CHECK_LOGIN_STATUS) opens CaptureActivity.
+                // Without one, login is shown first.
                 if (!TextUtils.isEmpty(mUserId)) {
                     getCheckLoginStatus();
                 } else {

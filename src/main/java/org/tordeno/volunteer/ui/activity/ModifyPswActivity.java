@@ -131,9 +131,10 @@ public class ModifyPswActivity extends BaseActivity {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        // 30: update password request
+        // HTTP_GET_UPDATE_PSW: update password request
         if (reqType == IHttpService.HTTP_GET_UPDATE_PSW) {
-            // This cast assumes that a type-30 response always carries a SendEmailCodeBean.
+            // This cast assumes that an HTTP_GET_UPDATE_PSW response always carries a
+            // SendEmailCodeBean.
             SendEmailCodeBean data = (SendEmailCodeBean) msg.obj;
             // Both buttons close the screen once the server message has been shown.
             showDialog("", data.msg, new OnDialogClickListener() {

@@ -245,7 +245,8 @@ public class RegisterActivity extends BaseActivity {
     super.onHttpSuccess(reqType, msg);
     // 获取手机验证码
     if (reqType == IHttpService.HTTP_SEND_PHONECODE) {
-      // reqType 0 is the SMS code request. Its progress dialog is closed here or in onHttpError.
+      // HTTP_SEND_PHONECODE is the SMS code request. Its progress dialog is closed here or in
+      // onHttpError.
       dismissProgressDialog();
       onGetSmsCodeSuccess();
       PhoneCode phoneCode = (PhoneCode) msg.obj;
@@ -254,7 +255,8 @@ public class RegisterActivity extends BaseActivity {
 
     // 一号通注册
     if (reqType == IHttpService.HTTP_GET_GET_REGISTERYHT) {
-      // reqType 42 is the registration response. Its access token is passed on to the next screen.
+      // HTTP_GET_GET_REGISTERYHT is the registration response. Its access token is passed on to the
+      // next screen.
       mRegisterYhtBean = (RegisterYhtBean) msg.obj;
       Intent intent = new Intent(this, RegisterWebAlertActivity.class);
       intent.putExtra("accesstoken", mRegisterYhtBean.accesstoken);

@@ -221,7 +221,7 @@ public class SettingActivity extends BaseActivity {
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
         switch (reqType) {
-            // Request type 44 drops the local session: the customer-service SDK is logged out and
+            // HTTP_GET_LOGOUT drops the local session: the customer-service SDK is logged out and
             // userId is blanked, while accessToken_YHT and LOGIN_USER_ID stay stored.
             case IHttpService.HTTP_GET_LOGOUT:
                 Unicorn.logout();

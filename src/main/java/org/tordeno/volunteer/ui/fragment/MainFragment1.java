@@ -166,7 +166,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
         mSearchFragment = SearchFragment.newInstance();
 
         // Posted so it runs after the view is attached and laid out. The banner placeholder must
-        // be the first item, matching how the reqType 18 handlers rebuild the list.
+        // be the first item, matching how the HTTP_GET_MINE_MSG handlers rebuild the list.
         getActivity().getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
@@ -367,8 +367,8 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
             }
         });
 
-        // isReload routes the next reqType 18 result into the reload branch, which resets the page
-        // and clears the flag.
+        // isReload routes the next HTTP_GET_MINE_MSG result into the reload branch, which resets
+        // the page and clears the flag.
         mRlShowError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -410,7 +410,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
     private boolean isReload = false;
     /**
      * Resets the header text to the pull-up hint and reads credentials with "" as the default.
-     * isUpdate1 makes the reqType 18 handler reload from page 1.
+     * isUpdate1 makes the HTTP_GET_MINE_MSG handler reload from page 1.
      */
     public void upData1() {
         mUserId = SharedPreUtil.getString(Global.mContext, "userId", "");
@@ -507,8 +507,8 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)//粘性事件
     public void onEvent(EventMsg msg) {
         // what 2005 carries a HomeCityBean.DataBean. distanceY is reset because the list is about
-        // to be rebuilt from the top. isRefresh makes the reqType 8 success reload the list once
-        // the new district id is known.
+        // to be rebuilt from the top. isRefresh makes the HTTP_GET_HOME_CITY_CHILD success reload
+        // the list once the new district id is known.
         if (msg.what == Const.WHAT_EVENT_GET_HOME_AREA) {
             mCityBean = (HomeCityBean.DataBean) msg.obj;
             isRefresh = true;
@@ -530,7 +530,7 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
             SharedPreUtil.saveString(Global.mContext,"cityName",mCityBean.name);
         }
 
-        // Auto-reload only happens when the last reqType 5 request failed. Any later success
+        // Auto-reload only happens when the last HTTP_GET_HOME request failed. Any later success
         // clears isError, which turns this off.
         if(msg.what==Const.WHAT_EVENT_AOTOLOADHOMEDATAS&&isError){
             upData1();
@@ -657,9 +657,10 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
             SharedPreUtil.saveString(Global.mContext,"serviceTime",mStatusBean.data.serviceTime);
             SharedPreUtil.saveString(Global.mContext,"user_icon_path",mStatusBean.data.portrain);
         }
-        // reqType 8 turns the city name into a district id, which is stored for later reads. venue
-        // takes the city name that callBack or onEvent saved before asking, so both stay in step.
-        // A pending city change (isRefresh) triggers exactly one reload of the message list.
+        // HTTP_GET_HOME_CITY_CHILD turns the city name into a district id, which is stored for
+        // later reads. venue takes the city name that callBack or onEvent saved before asking, so
+        // both stay in step. A pending city change (isRefresh) triggers exactly one reload of the
+        // message list.
         if (reqType == IHttpService.HTTP_GET_HOME_CITY_CHILD) {
             mHomeCityBean = (HomeCityBean) msg.obj;
             mDistrictId = mHomeCityBean.other;
@@ -673,9 +674,9 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
             }
         }
         // Rebuilds the list from scratch: the banner placeholder first, then the MineMsgBean. Any
-        // HomeBean that reqType 5 appends later therefore lands third. If nothing is pending (all
-        // three flags false), the first-load branch runs. Otherwise the reload branch resets to
-        // page 1 and clears every flag, so each refresh, reload or city change is served once.
+        // HomeBean that HTTP_GET_HOME appends later therefore lands third. If nothing is pending
+        // (all three flags false), the first-load branch runs. Otherwise the reload branch resets
+        // to page 1 and clears every flag, so each refresh, reload or city change is served once.
         if (reqType == IHttpService.HTTP_GET_MINE_MSG) {
 
             SharedPreUtil.saveBoolean(getContext(),"NETWORK_ERROR",true);
@@ -697,8 +698,8 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
             LogUtil.d("HTTP_GET_MINE_MSG:MineMsgBean" + mListDatas.size());
 
             distanceY = 0;
-            // isUpdate1 comes from upData1, isDistrictId from a reqType 8 success, and isReload
-            // from tapping the error view.
+            // isUpdate1 comes from upData1, isDistrictId from an HTTP_GET_HOME_CITY_CHILD success,
+            // and isReload from tapping the error view.
             if (!isUpdate1 && !isDistrictId && !isReload) {
                 getHomeDatas("4028818811a15abe0111a1a517480004");
             } else {
@@ -715,8 +716,8 @@ public class MainFragment1 extends BaseFragment implements LocationHelper.Locati
 
 
     /**
-     * Every failure ends the refresh and load-more spinners. reqType 10 failures skip the base
-     * handling and are only logged.
+     * Every failure ends the refresh and load-more spinners. HTTP_CHECK_LOGIN_STATUS failures skip
+     * the base handling and are only logged.
      */
     @Override
     public void onHttpError(int reqType, String error) {

@@ -32,8 +32,8 @@ import org.tordeno.volunteer.ui.adapter.MineMisstionAdpter;
 
 /**
  * Paged list of the user's missions. Pages are requested through mProtocol and answered in
- * onHttpSuccess with request type 13. Refresh rebuilds the list from page 1; load-more appends the
- * next page.
+ * onHttpSuccess with request type HTTP_MINE_MISSTION. Refresh rebuilds the list from page 1;
+ * load-more appends the next page.
  */
 public class MineActiveFragment3 extends BaseFragment{
 

@@ -33,7 +33,7 @@ import org.tordeno.volunteer.ui.adapter.MineMsgSHAdapter;
 
 /**
  * Message list loaded 20 items per page, with pull-to-refresh and load-more. Replies for this list
- * arrive as request type 18.
+ * arrive as request type HTTP_GET_MINE_MSG.
  */
 public class MineMsgSystemMsgFrag2 extends BaseFragment {
     @BindView(R.id.smartRefreshView)
@@ -152,7 +152,7 @@ public class MineMsgSystemMsgFrag2 extends BaseFragment {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        // Only type 18 belongs to this list; other replies get just the base handling.
+        // Only HTTP_GET_MINE_MSG belongs to this list; other replies get just the base handling.
         if (reqType == IHttpService.HTTP_GET_MINE_MSG){
             mMineMsgBean = (MineMsgBean) msg.obj;
             // Appends rather than replaces, so load-more keeps earlier pages. Refresh depends on

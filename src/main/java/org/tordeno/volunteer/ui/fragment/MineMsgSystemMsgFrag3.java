@@ -33,7 +33,7 @@ import org.tordeno.volunteer.ui.adapter.MineMsgMissionAdapter;
 
 /**
  * Message list shown with MineMsgMissionAdapter, loaded 20 items per page with pull-to-refresh and
- * load-more. Replies for it arrive as request type 18.
+ * load-more. Replies for it arrive as request type HTTP_GET_MINE_MSG.
  */
 public class MineMsgSystemMsgFrag3 extends BaseFragment {
     @BindView(R.id.smartRefreshView)

@@ -33,7 +33,7 @@ import org.tordeno.volunteer.ui.adapter.MineMsgOtherAdapter;
 
 /**
  * Message list shown with MineMsgOtherAdapter, paged 20 at a time with refresh and load-more. Its
- * replies arrive as request type 18.
+ * replies arrive as request type HTTP_GET_MINE_MSG.
  */
 public class MineMsgSystemMsgFrag4 extends BaseFragment {
     @BindView(R.id.smartRefreshView)
@@ -142,7 +142,7 @@ public class MineMsgSystemMsgFrag4 extends BaseFragment {
     @Override
     public void onHttpSuccess(int reqType, Message msg) {
         super.onHttpSuccess(reqType, msg);
-        // Only type 18 is handled here; other types get just the base handling.
+        // Only HTTP_GET_MINE_MSG is handled here; other types get just the base handling.
         if (reqType == IHttpService.HTTP_GET_MINE_MSG){
             mMineMsgBean = (MineMsgBean) msg.obj;
             // Rows are appended so earlier pages stay; a refresh starts from the list cleared by
