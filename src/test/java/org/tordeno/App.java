@@ -75,7 +75,9 @@ public final class App {
     /**
      * Robolectric keeps one class loader, and so one EventBus, for many tests: at the first call of a
      * new test (a new Application), the screens of the previous test are closed as the system closes
-     * them, which unregisters them, and its sticky events are dropped.
+     * them, which unregisters them, and its sticky events are dropped. MainActivity can't be closed so
+     * once the Application is new (its receiver is no longer known there, and onDestroy stops before
+     * it drops its network observer), so a test class that opens it closes its screens in an @After.
      */
     private static void endPreviousTest() {
         if (lastApplication == RuntimeEnvironment.getApplication()) {
